@@ -1,0 +1,70 @@
+package com.tech.individual.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.individual.R;
+import com.tech.individual.model.HotelModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows hostel rows with no click handling; the list is held by reference.
+ */
+public class HostelAdapter extends RecyclerView.Adapter<HostelAdapter.MyViewHolder> {
+    Context mContext;
+    private ArrayList<HotelModel.Data> albumList;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tvHotelName, tvType, tvAddress, tvIntake;
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvHotelName = (TextView) view.findViewById(R.id.tvHotelName);
+            tvType = (TextView) view.findViewById(R.id.tvType);
+            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
+            tvIntake = (TextView) view.findViewById(R.id.tvIntake);
+        }
+    }
+
+
+    public HostelAdapter(Context mContext, ArrayList<HotelModel.Data> albumList) {
+        this.mContext = mContext;
+        this.albumList = albumList;
+    }
+
+    @Override
+    public HostelAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_hostel, parent, false);
+
+        return new HostelAdapter.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final HostelAdapter.MyViewHolder holder, final int position) {
+
+        HotelModel.Data album = albumList.get(position);
+        // Null or empty fields show the "   --   " placeholder so a row never has a blank cell.
+        // Every field is set on every bind, so recycled rows keep no stale text.
+        holder.tvHotelName.setText((album.getHostel_name() != null && !album.getHostel_name().isEmpty()) ? album.getHostel_name() : "   --   ");
+        holder.tvType.setText((album.getType() != null && !album.getType().isEmpty()) ? album.getType() : "   --   ");
+        holder.tvAddress.setText((album.getAddress() != null && !album.getAddress().isEmpty()) ? album.getAddress() : "   --   ");
+        holder.tvIntake.setText((album.getIntake() != null && !album.getIntake().isEmpty()) ? album.getIntake() : "   --   ");
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return albumList.size();
+    }
+
+
+}

@@ -1,0 +1,131 @@
+package com.tech.individual.adapter;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.individual.R;
+import com.tech.individual.interfaces.ClickListenerInterface;
+import com.tech.individual.model.LeaveModel;
+import com.tech.individual.util.DateConverter;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+
+/**
+ * Shows leave requests with their status, reply and an optional attachment download.
+ */
+public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.MyViewHolder> {
+    Context mContext;
+    ArrayList<LeaveModel.DataItem> leaveList;
+    ClickListenerInterface clickListenerInterface;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView txtLeaveFrom,txtApplyOn,txtStatus,txtReply,txtDescription;
+        ImageView imgStatus;
+        LinearLayout linearStatus,linearAttachment;
+        ImageView imgDownload;
+
+        public MyViewHolder(View view) {
+            super(view);
+            imgDownload=(ImageView) view.findViewById(R.id.imgDownloadReply);
+            txtLeaveFrom = (TextView) view.findViewById(R.id.txtLeaveFrom);
+            txtApplyOn = (TextView) view.findViewById(R.id.txtApplyOn);
+            txtStatus = (TextView) view.findViewById(R.id.txtStatus);
+            txtReply = (TextView) view.findViewById(R.id.txtReply);
+            txtDescription = (TextView) view.findViewById(R.id.txtDescription);
+            linearStatus= (LinearLayout) view.findViewById(R.id.linear_status);
+            linearAttachment=(LinearLayout) view.findViewById(R.id.linearAttachment);
+            imgStatus= (ImageView) view.findViewById(R.id.imgStatus);
+        }
+    }
+
+
+    public LeaveListAdapter(Context mContext, ArrayList<LeaveModel.DataItem> leaveList, ClickListenerInterface clickListenerInterface) {
+        this.mContext = mContext;
+        this.leaveList = leaveList;
+        this.clickListenerInterface=clickListenerInterface;
+    }
+
+    @Override
+    public LeaveListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_leave, parent, false);
+
+        return new LeaveListAdapter.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final LeaveListAdapter.MyViewHolder holder, final int position) {
+
+        final LeaveModel.DataItem album = leaveList.get(position);
+        // If either date fails to parse, the remaining date lines are skipped and the recycled
+        // view keeps whatever text it showed before.
+        try {
+            holder.txtLeaveFrom.setText(DateConverter.dateWithDay(album.getDateFrom())+"  -  "+DateConverter.dateWithDay(album.getDateTo()));
+            holder.txtApplyOn.setText("Applied on: "+DateConverter.date(album.getDate()));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // Visibility is only ever set to VISIBLE, never reset, so a recycled row from an item with
+        // an attachment keeps showing it.
+        if (album.getDoc()!=null&&!album.getDoc().isEmpty()){
+            holder.linearAttachment.setVisibility(View.VISIBLE);
+        }
+        // Status "0", "1" and "2" map to Pending, Accepted and Rejected. Any other value,
+        // including null, leaves the text, background and icon from the previously bound item.
+        if (album.getStatus()!=null&&album.getStatus().equals("0")){
+            holder.txtStatus.setText("Pending");
+            holder.linearStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg_leave_pending));
+            holder.imgStatus.setImageResource(R.drawable.leave_ic_clock);
+            holder.imgStatus.setColorFilter(ContextCompat.getColor(mContext, R.color.orangeColor), PorterDuff.Mode.SRC_IN);
+        }else if (album.getStatus()!=null&&album.getStatus().equals("1")){
+            holder.txtStatus.setText("Accepted");
+            holder.linearStatus.setBackground(ContextCompat.getDrawable(mContext,R.drawable.custom_bg_leave_accepted));
+            holder.imgStatus.setImageResource(R.drawable.leave_ic_check);
+            holder.imgStatus.setColorFilter(ContextCompat.getColor(mContext, R.color.greenColor1), PorterDuff.Mode.SRC_IN);
+        }else if (album.getStatus()!=null&&album.getStatus().equals("2")){
+            holder.txtStatus.setText("Rejected");
+            holder.linearStatus.setBackground(mContext.getDrawable(R.drawable.custom_bg_leave_rejected));
+            holder.imgStatus.setImageResource(R.drawable.close_icon);
+            holder.imgStatus.setColorFilter(ContextCompat.getColor(mContext, R.color.redColor), PorterDuff.Mode.SRC_IN);
+        }
+        holder.txtDescription.setText("Description: "+album.getDescription());
+        // Like the attachment, the reply view is only made visible, never hidden again for items
+        // without a reply.
+        if (album.getReply()!=null&&!album.getReply().isEmpty()){
+            holder.txtReply.setVisibility(View.VISIBLE);
+            holder.txtReply.setText("Reply: "+album.getReply());
+        }
+        // Reports the bind-time position to the listener when the download icon is tapped.
+        holder.imgDownload.setOnClickListener(view -> clickListenerInterface.onItemClick(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return leaveList.size();
+    }
+    @Override
+    public long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+
+
+
+}

@@ -1,0 +1,217 @@
+package com.tech.individual.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.individual.R;
+import com.tech.individual.interfaces.ClickListenerInterface;
+import com.tech.individual.interfaces.HomeworkUploadInterface;
+import com.tech.individual.model.StudentHomeworkModel;
+
+import java.util.ArrayList;
+
+/**
+ * Homework list that can be filtered by subject name or submission date; uploads and reply
+ * downloads go to a separate interface.
+ */
+public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomeworkAdapter.MyViewHolder> implements Filterable {
+    private ArrayList<StudentHomeworkModel.Data.HomeworkData> movieList;
+    HomeworkUploadInterface homeworkUploadInterface;
+    /**
+     * Holds the rows on show; it is the same object as movieList until a non-empty filter replaces
+     * it.
+     */
+    private ArrayList<StudentHomeworkModel.Data.HomeworkData> movieListFiltered;
+    private Context context;
+    ClickListenerInterface clickListenerInterface;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tvClass, tvSection, tvSubject, tvhomeworkDate, tvsubmissionDate, tvEvaluationDate, tvStatus, txtViewDescription, txtDownload, txtSubmitHomework;
+        ImageView imgDownloadReply;
+        LinearLayout linearEvaluationReply;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvClass = (TextView) view.findViewById(R.id.tvClass);
+            tvSection = (TextView) view.findViewById(R.id.tvSection);
+            tvSubject = (TextView) view.findViewById(R.id.tvSubject);
+            tvhomeworkDate = (TextView) view.findViewById(R.id.tvhomeworkDate);
+            tvsubmissionDate = (TextView) view.findViewById(R.id.tvsubmissionDate);
+            tvEvaluationDate = (TextView) view.findViewById(R.id.tvEvaluationDate);
+            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+            txtViewDescription = (TextView) view.findViewById(R.id.txtViewDescription);
+            txtDownload = (TextView) view.findViewById(R.id.txtDownload);
+            txtSubmitHomework = (TextView) view.findViewById(R.id.txtSubmitHomework);
+            imgDownloadReply = (ImageView) view.findViewById(R.id.imgDownloadReply);
+            linearEvaluationReply = (LinearLayout) view.findViewById(R.id.linearEvaluationReply);
+        }
+    }
+
+    /**
+     * The listeners are set on the first call only; later calls diff the new list against the old
+     * one and keep the first listeners.
+     */
+    public void setHomeworkList(Context context, final ArrayList<StudentHomeworkModel.Data.HomeworkData> movieList,ClickListenerInterface clickListenerInterface, HomeworkUploadInterface homeworkUploadInterface) {
+        this.context = context;
+        if (this.movieList == null) {
+            this.movieList = movieList;
+            this.movieListFiltered = movieList;
+            this.clickListenerInterface=clickListenerInterface;
+            this.homeworkUploadInterface=homeworkUploadInterface;
+            // Only this first-load path runs when the list was null, and it notifies a change at
+            // 0, not an insert.
+            notifyItemChanged(0, movieList.size());
+        } else {
+            final DiffUtil.Callback callback = new DiffUtil.Callback() {
+                @Override
+                public int getOldListSize() {
+                    return StudentHomeworkAdapter.this.movieList.size();
+                }
+
+                @Override
+                public int getNewListSize() {
+                    return movieList.size();
+                }
+
+                @Override
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                    // Items count as the same when their names match, so two homework entries with
+                    // one name cannot be told apart by the diff.
+                    return TextUtils.equals(StudentHomeworkAdapter.this.movieList.get(oldItemPosition).getName(),
+                            movieList.get(newItemPosition).getName());
+                }
+
+                @Override
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                    StudentHomeworkModel.Data.HomeworkData oldQuotes = StudentHomeworkAdapter.this.movieList.get(oldItemPosition);
+                    StudentHomeworkModel.Data.HomeworkData newQuotes = movieList.get(newItemPosition);
+                    // Unlike the TextUtils check above, this throws if the old item's name is
+                    // null.
+                    return oldQuotes.getName().equals(newQuotes.getName());
+                }
+            };
+
+
+            // The diff must be worked out while movieList still holds the old list, so it has to
+            // run before the field is replaced.
+            final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback);
+            this.movieList = movieList;
+            this.movieListFiltered = movieList;
+            diffResult.dispatchUpdatesTo(this);
+        }
+    }
+
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_student_hw, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        // Binding reads the filtered list, so positions reported to the listeners are indexes into
+        // that list, not the full one.
+        final StudentHomeworkModel.Data.HomeworkData album = movieListFiltered.get(position);
+        holder.tvClass.setText((album.getClass_name() != null) && !album.getClass_name().isEmpty() ? album.getClass_name() : "   --   ");
+        holder.tvSection.setText((album.getSection() != null) && !album.getSection().isEmpty() ? album.getSection() : "   --   ");
+        holder.tvSubject.setText((album.getName() != null) && !album.getName().isEmpty() ? album.getName() : "   --   ");
+        holder.tvhomeworkDate.setText((album.getHomework_date() != null) && !album.getHomework_date().isEmpty() ? album.getHomework_date() : "   --   ");
+        holder.tvsubmissionDate.setText((album.getSubmit_date() != null) && !album.getSubmit_date().isEmpty() ? album.getSubmit_date() : "   --   ");
+        holder.tvEvaluationDate.setText((album.getDate() != null) && !album.getDate().isEmpty() ? album.getDate() : "   --   ");
+        holder.tvStatus.setText((album.getStatus() != null) && !album.getStatus().isEmpty() ? album.getStatus() : "   --   ");
+        holder.txtViewDescription.setOnClickListener(view -> clickListenerInterface.onItemClick(position));
+        if ((album.getDocument() != null) && !album.getDocument().isEmpty()) {
+            holder.txtDownload.setVisibility(View.VISIBLE);
+            holder.txtDownload.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
+        }
+        // The reply block is shown when a second document exists but is never hidden, so recycled
+        // rows may keep it.
+        if ((album.getDocument1() != null) && !album.getDocument1().isEmpty()) {
+            holder.linearEvaluationReply.setVisibility(View.VISIBLE);
+        }
+        holder.imgDownloadReply.setOnClickListener(view -> homeworkUploadInterface.downloadReply(position));
+        holder.txtSubmitHomework.setOnClickListener(view -> {
+            // Upload needs a server id; without one the user only sees a short error message.
+            if (album.getId()!=null) {
+                homeworkUploadInterface.uploadHomework(position);
+            } else {
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+            }
+
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // The null check is on movieList but the size comes from movieListFiltered; both are set
+        // together, so they agree.
+        if (movieList != null) {
+            return movieListFiltered.size();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // An empty query restores the full list; otherwise matching ignores case, so
+                // "math" finds "Maths".
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    // This field is already set on the filter's worker thread, before
+                    // publishResults runs on the main thread.
+                    movieListFiltered = movieList;
+                } else {
+                    ArrayList<StudentHomeworkModel.Data.HomeworkData> filteredList = new ArrayList<>();
+                    for (final StudentHomeworkModel.Data.HomeworkData row : movieList) {
+                        // match on subject name or submission date
+                        if (row.getName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        } else if (row.getSubmit_date().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        }
+                    }
+                    movieListFiltered = filteredList;
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = movieListFiltered;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // The result is cast back to the list type stored in performFiltering, and a full
+                // refresh follows since no diff is made.
+                movieListFiltered = (ArrayList<StudentHomeworkModel.Data.HomeworkData>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+}

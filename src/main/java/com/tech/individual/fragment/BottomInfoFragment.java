@@ -1,0 +1,111 @@
+package com.tech.individual.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.tech.individual.R;
+
+/**
+ * Bottom sheet that shows a single text note; it closes itself once the sheet is dragged fully
+ * hidden.
+ */
+public class BottomInfoFragment extends BottomSheetDialogFragment {
+    TextView textView;
+    String note;
+    public static BottomInfoFragment newInstance(String note)  {
+        BottomInfoFragment fragment = new BottomInfoFragment();
+        // The note lives only in a field, not in arguments, so a fragment recreated by the system
+        // shows no note.
+        fragment.note= note;
+        return fragment;
+    }
+    public BottomInfoFragment() {
+        // Required empty public constructor
+    }
+
+
+    /**
+     * Hiding the sheet by dragging does not dismiss the dialog on its own; without this callback
+     * an invisible dialog would stay open.
+     */
+    private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
+
+        @Override
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+        }
+    };
+
+    @Override
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        // The content view is built here rather than in onCreateView, so the text view only exists
+        // after this call.
+        @SuppressLint("RestrictedApi") View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sheet_info, null);
+        dialog.setContentView(contentView);
+
+        // The white navigation bar is applied only on API 27 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            setWhiteNavigationBar(dialog);
+        }
+
+        // The content's parent is the sheet container inside a CoordinatorLayout; the cast fails
+        // if the dialog layout ever changes.
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
+
+              // setBottomSheetCallback replaces any callback already set on the behavior.
+              if (behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(mBottomSheetBehaviorCallback);
+        }
+
+        textView = (TextView) contentView.findViewById(R.id.txt_note);
+
+        // A null note leaves the text view empty.
+        textView.setText(note);
+    }
+
+
+
+    /**
+     * Paints the lower part of the window white so the navigation bar area matches the sheet.
+     */
+    private void setWhiteNavigationBar(@NonNull Dialog dialog) {
+        android.view.Window _window = dialog.getWindow();
+        if (_window != null) {
+            android.graphics.drawable.GradientDrawable _navigationDrawable = new android.graphics.drawable.GradientDrawable();
+            android.graphics.drawable.GradientDrawable _dimDrawable = new android.graphics.drawable.GradientDrawable();
+            android.util.DisplayMetrics _displayMetrics = new android.util.DisplayMetrics();
+
+            _dimDrawable.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
+            _dimDrawable.setColor(Color.WHITE);
+
+            android.graphics.drawable.Drawable[] _layers = {_navigationDrawable, _dimDrawable};
+
+            android.graphics.drawable.LayerDrawable _windowBackground = new android.graphics.drawable.LayerDrawable(_layers);
+            _window.getWindowManager().getDefaultDisplay().getMetrics(_displayMetrics);
+
+            // The white layer starts one full screen height down, so only the area below the
+            // display, where the navigation bar sits, is painted; for a 1920 px tall display the
+            // white begins at y=1920.
+            _windowBackground.setLayerInsetTop(1, _displayMetrics.heightPixels);
+
+            _window.setBackgroundDrawable(_windowBackground);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.tech.individual.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tech.individual.R;
+import com.tech.individual.adapter.ClassTimeTableAdapter;
+import com.tech.individual.model.TimeTableModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one day's periods as a vertical list, or "Not Scheduled" when no real period remains.
+ */
+public class ClassTimeTableFragment extends Fragment {
+
+    @BindView(R.id.recyclerviewCommon)
+    RecyclerView recyclerView;
+    @BindView(R.id.tvNodata)
+    TextView tvNoData;
+    ArrayList<TimeTableModel.Data.PeriodDetail> timetableDayList, timetableDayList2;
+    Context context;
+    View view;
+    public ClassTimeTableFragment() {
+    }
+
+    /**
+     * The list and context survive only while this instance lives; a fragment recreated through
+     * the empty constructor has both null.
+     */
+    public ClassTimeTableFragment(Context context, ArrayList<TimeTableModel.Data.PeriodDetail> timetableDayList) {
+        this.timetableDayList = timetableDayList;
+        this.context = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_online_time_table, container, false);
+        ButterKnife.bind(this, view);
+        timetableDayList2 = new ArrayList<>();
+        // A null list throws here, is caught and leaves the filtered list empty, so the screen
+        // shows "Not Scheduled".
+        try {
+            for (int i = 0; i < timetableDayList.size(); i++) {
+                // Periods with no subject, or the "-" placeholder, are dropped.
+                if (timetableDayList.get(i).getSubject_name() != null && !timetableDayList.get(i).getSubject_name().equals("-")) {
+                    timetableDayList2.add(timetableDayList.get(i));
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (timetableDayList2.size()!= 0) {
+            LinearLayoutManager HorizontalLayout = new LinearLayoutManager(
+                    context,
+                    LinearLayoutManager.VERTICAL,
+                    false);
+            recyclerView.setLayoutManager(HorizontalLayout);
+            // context comes from the constructor; it is null after recreation, but that path is
+            // unreachable since the list is then empty.
+            recyclerView.setBackgroundColor(context.getResources().getColor(R.color.whiteColor));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            ClassTimeTableAdapter adapter = new ClassTimeTableAdapter(timetableDayList2);
+            recyclerView.setAdapter(adapter);
+
+            tvNoData.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            tvNoData.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            tvNoData.setText("Not Scheduled");
+        }
+        return view;
+    }
+
+}

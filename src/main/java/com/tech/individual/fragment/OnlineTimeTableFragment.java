@@ -1,0 +1,91 @@
+package com.tech.individual.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tech.individual.R;
+import com.tech.individual.adapter.OnlineClassTimeTableAdapter;
+import com.tech.individual.model.OnlineClassTimeTableModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one day's online class periods, or "No Class Schedule" when none remain after filtering.
+ */
+public class OnlineTimeTableFragment extends Fragment {
+
+    @BindView(R.id.recyclerviewCommon)
+    RecyclerView recyclerView;
+    @BindView(R.id.tvNodata)
+    TextView tvNoData;
+    ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail> timetableDayList, timetableDayList2;
+    Context context;
+    View view;
+    public OnlineTimeTableFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * The list and context are held only in fields; after system recreation both are null.
+     */
+    public OnlineTimeTableFragment(Context context, ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail> timetableDayList) {
+        this.timetableDayList = timetableDayList;
+        this.context = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_online_time_table, container, false);
+        ButterKnife.bind(this, view);
+        timetableDayList2 = new ArrayList<>();
+        // A null list throws inside the loop, is caught and leads to the empty-state message.
+        try {
+            for (int i = 0; i < timetableDayList.size(); i++) {
+                // Entries whose subject is null or the "-" placeholder are skipped.
+                if (timetableDayList.get(i).getSubject_name() != null && !timetableDayList.get(i).getSubject_name().equals("-")) {
+                    timetableDayList2.add(timetableDayList.get(i));
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (timetableDayList2.size() != 0) {
+            LinearLayoutManager HorizontalLayout = new LinearLayoutManager(
+                    context,
+                    LinearLayoutManager.VERTICAL,
+                    false);
+            recyclerView.setLayoutManager(HorizontalLayout);
+            // Reached only with a non-empty list, which means the constructor with a context was
+            // used.
+            recyclerView.setBackgroundColor(context.getResources().getColor(R.color.whiteColor));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            // Unlike ClassTimeTableAdapter, this adapter also receives the context.
+            OnlineClassTimeTableAdapter adapter = new OnlineClassTimeTableAdapter(context, timetableDayList2);
+            recyclerView.setAdapter(adapter);
+            tvNoData.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            tvNoData.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            tvNoData.setText("No Class Schedule");
+        }
+        return view;
+    }
+}
