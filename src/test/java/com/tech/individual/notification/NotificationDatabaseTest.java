@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tech.individual.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** The recent-notification store that the push service fills and NotificationCounterActivity reads. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NotificationDatabaseTest {
 
     private final NotificationDatabase database = NotificationDatabase.getInstance(RuntimeEnvironment.getApplication());
