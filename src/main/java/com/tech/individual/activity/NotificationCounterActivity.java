@@ -31,6 +31,7 @@ import com.tech.individual.notification.SaveNotification;
 import com.tech.individual.util.SharePreferenceClass;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -89,9 +90,9 @@ public class NotificationCounterActivity extends AppCompatActivity {
             // 10th, the list holds the 9th back to the 3rd.
             cal.add(Calendar.DAY_OF_YEAR, -1);
             Date yesterday = cal.getTime();
-            // Uses the device locale's short date format, and saveDate matches these strings
-            // exactly against each row's stored date, so both must share one format.
-            DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(this);
+            // The format MyFirebaseMessagingService stores, since saveDate matches these strings
+            // exactly against each row's stored date.
+            DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
             dateList.add(dateFormat.format(yesterday));
         }
         prefs.setNotificationCount(0);
