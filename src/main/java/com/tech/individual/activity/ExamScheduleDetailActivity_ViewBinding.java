@@ -1,0 +1,41 @@
+package com.tech.individual.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tech.individual.R;
+
+public class ExamScheduleDetailActivity_ViewBinding implements Unbinder {
+  private ExamScheduleDetailActivity target;
+
+  @UiThread
+  public ExamScheduleDetailActivity_ViewBinding(ExamScheduleDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ExamScheduleDetailActivity_ViewBinding(ExamScheduleDetailActivity target, View source) {
+    this.target = target;
+
+    target.recyclerviewCommon = Utils.findRequiredViewAsType(source, R.id.recyclerviewCommon, "field 'recyclerviewCommon'", RecyclerView.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExamScheduleDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerviewCommon = null;
+    target.tvNodata = null;
+  }
+}
