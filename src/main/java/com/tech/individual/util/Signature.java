@@ -1,6 +1,5 @@
 package com.tech.individual.util;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SignatureException;
 
 import javax.crypto.Mac;
@@ -10,8 +9,7 @@ public class Signature {
     private static final String HMAC_SHA256_ALGORITHM = "HmacSHA256";
 
     /**
-     * The method signs data with key using HMAC-SHA256, which always yields 32 raw bytes before
-     * conversion to a String.
+     * The method signs data with key using HMAC-SHA256 and returns the 32 bytes as lowercase hex.
      */
     public static String calculateRFC2104HMAC(String data, String key) throws SignatureException {
         String result;
@@ -27,8 +25,9 @@ public class Signature {
             // compute the hmac on input data bytes
             byte[] rawHmac = mac.doFinal(data.getBytes());
 
-            // decode the raw bytes as a UTF-8 string
-            result = new String(rawHmac, StandardCharsets.UTF_8);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : rawHmac) hex.append(String.format("%02x", b));
+            result = hex.toString();
 
         } catch (Exception e) {
             // Any failure, such as a missing algorithm or an invalid key, is rethrown with only
