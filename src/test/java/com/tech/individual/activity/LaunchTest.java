@@ -12,9 +12,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.tech.individual.AppServer;
 import com.tech.individual.AppTestRunner;
 import com.tech.individual.util.SharePreferenceClass;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's start, and every screen of the manifest opening with its layout. */
 @RunWith(AppTestRunner.class)
 public class LaunchTest {
+
+    @Before
+    public void startServer() throws Exception {
+        AppServer.start();
+    }
 
     @Test
     public void splashWithNothingStoredLeadsToLogin() throws Exception {
