@@ -13,17 +13,21 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tech.individual.AppServer;
 import com.tech.individual.AppTestRunner;
@@ -49,10 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.function.Supplier;
 
 import util.Constant;
 
@@ -136,7 +140,7 @@ public class AccountJobsTest {
     private static List<String> titles(RecyclerView list, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        java.util.ArrayList<String> out = new java.util.ArrayList<>();
+        ArrayList<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
             out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         return out;
@@ -146,8 +150,8 @@ public class AccountJobsTest {
     private JsonObject record(String key, String field, String id) throws Exception {
         Field db = SchoolServer.class.getDeclaredField("db");
         db.setAccessible(true);
-        for (com.google.gson.JsonElement u : ((JsonObject) db.get(server)).getAsJsonArray(key))
-            if (u.getAsJsonObject().get(field).getAsString().equals(id)) return u.getAsJsonObject();
+        for (JsonElement r : ((JsonObject) db.get(server)).getAsJsonArray(key))
+            if (r.getAsJsonObject().get(field).getAsString().equals(id)) return r.getAsJsonObject();
         throw new AssertionError(id);
     }
 
@@ -156,6 +160,7 @@ public class AccountJobsTest {
     }
 
     private void push(String title, String text, String action) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the post's id is its time in ms
         ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class).create();
         service.get().onMessageReceived(new RemoteMessage.Builder("school@fcm.googleapis.com")
                 .addData("title", title).addData("description", text).addData("activity_detail", action).build());
@@ -217,9 +222,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signInRefusesAWrongPasswordWithTheServersMessageAndEmptyFields() {
+    public void signInRefusesAWrongPasswordADisabledAccountAndEmptyFields() throws Exception {
         assertNull(signIn("student", "wrong"));
         assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
+        serverUser("101").addProperty("active", "no");
+        assertNull(signIn("parent", "parent123"));
+        assertEquals("Your account is disabled, please contact your administrator", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pref.getUserId());
 
         LoginActivity login = open(LoginActivity.class);
@@ -320,15 +328,15 @@ public class AccountJobsTest {
     public void backClosesTheDrawerFirstAndExitNeedsTwoPresses() {
         storeStudent();
         MainActivity main = open(MainActivity.class);
-        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         header.findViewById(R.id.cardviewDownload).performClick();
         main.onBackPressed();
         assertEquals(View.GONE, header.findViewById(R.id.layoutDropdown).getVisibility());
         assertNull(ShadowToast.getLatestToast());
         // The drawer's closing slide runs while it is drawn, which Robolectric does not do: end it.
-        drawer.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        drawer.closeDrawer(GravityCompat.START, false);
         main.onBackPressed();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -505,9 +513,12 @@ public class AccountJobsTest {
         assertEquals(0, pref.getUserId());
         assertEquals("", pref.getChildId());
         assertEquals(0, NotificationDatabase.getInstance(app).getNotificationDao().getNotificationList().size());
-        Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("disablestudent", shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("action"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     // 13. In-app update and the offline bar
@@ -522,8 +533,8 @@ public class AccountJobsTest {
         assertNull(find(content, "No Internet Connection"));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         MainActivity offline = open(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         View bar = offline.findViewById(android.R.id.content);
