@@ -183,13 +183,15 @@ public class AccountJobsTest {
         String[][] routes = {{"absent_attendance", "CalendarActivity"}, {"homework", "StudentHomeworkActivity"},
                 {"classwork", "StudentClassWorkActivity"}, {"notification", "NotificationActivity"}, {"fee_alert", "FeesActivity"}};
         for (String[] route : routes) {
-            pref.setNotificationCount(4);
+            push("Homework", "Maths page 4", "homework");
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                     new Intent(app, SplashScreenActivity.class).putExtra("action", route[0])).setup().get();
             assertEquals(route[0], "com.tech.individual.activity." + route[1], started(splash));
             assertTrue(splash.isFinishing());
             assertEquals(0, (int) pref.getNotificationCount());
         }
+        push("Homework", "Maths page 5", "homework");
+        assertEquals(1, (int) pref.getNotificationCount());
         SplashScreenActivity other = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(app, SplashScreenActivity.class).putExtra("action", "other")).setup().get();
         assertNull(startedWithin(other, 1500));
@@ -472,10 +474,11 @@ public class AccountJobsTest {
         assertEquals(2, (int) pref.getNotificationCount());
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(2, posted.size());
-        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-        assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("Homework", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertNotNull(tap.getStringExtra("action"));
+        for (Notification n : posted) {
+            Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
+            assertEquals(n.extras.getString(Notification.EXTRA_TITLE).equals("Homework") ? "homework" : "fee_alert", tap.getStringExtra("action"));
+        }
 
         MainActivity main = open(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
