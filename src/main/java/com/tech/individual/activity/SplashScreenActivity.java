@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.tech.individual.R;
-import com.tech.individual.firebase.MyFirebaseMessagingService;
 import com.tech.individual.util.SharePreferenceClass;
 
 public class SplashScreenActivity extends AppCompatActivity {
@@ -68,9 +67,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                 if (getIntent().hasExtra("action")) {
                     // Opening from a notification counts as having seen them, so the counter is
-                    // reset before routing, the service's running count as well.
+                    // reset before routing.
                     pref.setNotificationCount(0);
-                    MyFirebaseMessagingService.notificationCountStatic = 0;
                     if (getIntent().getExtras() != null) {
                         // A value that matches none of these five cases starts nothing, and the
                         // splash stays on screen.

@@ -117,8 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
             intent.putExtra("action", action);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // A request code of its own, so each notification keeps its own "action" extra.
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O on, a channel with the id "101" must exist before posting; creating it

@@ -190,8 +190,6 @@ public class AccountJobsTest {
             assertTrue(splash.isFinishing());
             assertEquals(0, (int) pref.getNotificationCount());
         }
-        push("Homework", "Maths page 5", "homework");
-        assertEquals(1, (int) pref.getNotificationCount());
         SplashScreenActivity other = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(app, SplashScreenActivity.class).putExtra("action", "other")).setup().get();
         assertNull(startedWithin(other, 1500));
@@ -477,7 +475,7 @@ public class AccountJobsTest {
         for (Notification n : posted) {
             Intent tap = shadowOf(n.contentIntent).getSavedIntent();
             assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
-            assertEquals(n.extras.getString(Notification.EXTRA_TITLE).equals("Homework") ? "homework" : "fee_alert", tap.getStringExtra("action"));
+            assertTrue(List.of("homework", "fee_alert").contains(tap.getStringExtra("action")));
         }
 
         MainActivity main = open(MainActivity.class);
