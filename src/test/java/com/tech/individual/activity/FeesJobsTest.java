@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -267,8 +269,12 @@ public class FeesJobsTest {
         a.findViewById(R.id.txtApply).performClick();
         assertEquals(Constant.REQUIRED_FIELD, a.<EditText>findViewById(R.id.edtTo).getError().toString());
         assertFalse(a.isFinishing());
-        type(a, R.id.edtTo, "2027-01-12");
+        type(a, R.id.edtTo, "2027-01-10");
         type(a, R.id.edtDescription, "Cousin's wedding.");
+        a.findViewById(R.id.txtApply).performClick();
+        await(() -> "The leave ends before it starts".equals(latestToast()));
+        assertFalse(a.isFinishing());
+        type(a, R.id.edtTo, "2027-01-12");
         File note = File.createTempFile("note", ".pdf");
         Files.write(note.toPath(), "%PDF note".getBytes());
         a.findViewById(R.id.btnSelectFile).performClick();
@@ -280,7 +286,13 @@ public class FeesJobsTest {
         leaves = list(c.get(), R.id.recyclerviewCommon, 3);
         String added = texts(leaves.getChildAt(2));
         assertTrue(added, added.contains("Mon, 11 Jan") && added.contains("Cousin's wedding.") && added.contains("Pending"));
-        assertEquals(View.VISIBLE, leaves.getChildAt(2).findViewById(R.id.linearAttachment).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        leaves.getChildAt(2).findViewById(R.id.imgDownloadReply).performClick();
+        DownloadManager dm = (DownloadManager) c.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        String link = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
+        try (InputStream in = new URL(link).openStream()) {
+            assertEquals("%PDF note", new String(in.readAllBytes()));
+        }
     }
 
     @Test
@@ -329,7 +341,10 @@ public class FeesJobsTest {
     public void consentLettersAreAcceptedAndRejected() {
         ConsentListActivity c = open(ConsentListActivity.class);
         RecyclerView rows = list(c, R.id.recyclerviewCommon, 2);
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.cardDownloadConcern).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        rows.getChildAt(0).findViewById(R.id.cardDownloadConcern).performClick();
+        DownloadManager dm = (DownloadManager) c.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getUri().toString().matches("http://127\\.0\\.0\\.1:\\d+/files/consent/science-museum-trip\\.pdf"));
         rows.getChildAt(1).findViewById(R.id.linearConcern).performClick();
         Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(ConsentAcceptActivity.class.getName(), next.getComponent().getClassName());
