@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -103,9 +104,10 @@ final class Academics {
         JsonObject st = s.student(id);
         JsonObject table = s.ofClass(online ? "online_timetable" : "timetable", st).findFirst().orElseThrow(() -> new Refusal("No timetable found"));
         JsonArray times = s.db.getAsJsonObject("school").getAsJsonArray(online ? "online_periods" : "periods");
-        return ok("data", arr(table.getAsJsonObject("days").entrySet().stream().map(day -> {
-            JsonArray ids = day.getValue().getAsJsonArray();
-            return o("day", day.getKey(), "detail", arr(IntStream.range(0, ids.size()).mapToObj(i -> {
+        // Every weekday from Monday, those without periods in the seed with none.
+        return ok("data", arr(Stream.of(DayOfWeek.values()).map(d -> d.getDisplayName(TextStyle.FULL, Locale.ENGLISH)).map(day -> {
+            JsonArray ids = table.getAsJsonObject("days").has(day) ? table.getAsJsonObject("days").getAsJsonArray(day) : new JsonArray();
+            return o("day", day, "detail", arr(IntStream.range(0, ids.size()).mapToObj(i -> {
                 JsonObject sub = ids.get(i).getAsString().equals("-") ? null : s.subject(ids.get(i).getAsString());
                 return o("period", times.get(i).getAsString(), "subject_name", sub == null ? "-" : str(sub, "name"),
                         "teacher_name", sub == null ? "-" : str(sub, "teacher_name") + " " + str(sub, "surname"), "link", online && sub != null ? s.url("live/" + str(sub, "id")) : null);
