@@ -32,7 +32,6 @@ import com.google.gson.JsonParser;
 import com.tech.individual.AppServer;
 import com.tech.individual.AppTestRunner;
 import com.tech.individual.R;
-import com.tech.individual.util.SharePreferenceClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,18 +66,11 @@ public class AcademicsJobsTest {
     @Before
     public void signIn() throws Exception {
         base = AppServer.start().baseUrl();
-        // Answers to the screens of earlier tests land first, so that their writes to the stored
-        // state come before this test's.
-        settle();
-        SharePreferenceClass prefs = new SharePreferenceClass(app);
-        prefs.setUserId(101);
-        prefs.setChildId("1001");
-        prefs.setStudentSessionId("5001");
-        prefs.setClassId("8");
-        prefs.setSectionId("3");
-        // The app opens its preferences in multi-process mode, which reloads them when their file
-        // changed; commit waits until the stored values are on file.
-        app.getSharedPreferences("MY_PREFS_NAME", 0).edit().commit();
+        // The parent's first child, as SharePreferenceClass holds it. Written at once to its file
+        // in plain mode: the app's multi-process mode reloads the file when it is missing or
+        // changed, and a reload racing the first load drops values not yet on file.
+        app.getSharedPreferences("MY_PREFS_NAME", 0).edit().putInt("userId", 101).putString("childId", "1001")
+                .putString("studentSessionId", "5001").putString("classId", "8").putString("sectionId", "3").commit();
     }
 
     @Test
@@ -88,7 +80,7 @@ public class AcademicsJobsTest {
         View tab = fragment(main).getView();
         RecyclerView grid = tab.findViewById(R.id.recyclerviewCommon);
         TextView present = tab.findViewById(R.id.tvTotalPresent);
-        await(() -> grid.getAdapter() != null && present.getText().length() > 0
+        AppServer.waitFor(() -> grid.getAdapter() != null && present.getText().length() > 0
                 && ((Spinner) tab.findViewById(R.id.spinner_year)).getSelectedItemPosition() > 0);
         YearMonth now = YearMonth.now();
         assertEquals(now.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH), ((Spinner) tab.findViewById(R.id.spinner_month)).getSelectedItem());
@@ -103,7 +95,7 @@ public class AcademicsJobsTest {
         View tab = fragment(main).getView();
         RecyclerView grid = tab.findViewById(R.id.recyclerviewCommon);
         Spinner month = tab.findViewById(R.id.spinner_month), year = tab.findViewById(R.id.spinner_year);
-        await(() -> grid.getAdapter() != null && year.getSelectedItemPosition() > 0 && month.getSelectedItemPosition() > 0);
+        AppServer.waitFor(() -> grid.getAdapter() != null && year.getSelectedItemPosition() > 0 && month.getSelectedItemPosition() > 0);
         settle();
 
         month.setSelection(0);
@@ -119,7 +111,7 @@ public class AcademicsJobsTest {
         RecyclerView.Adapter<?> before = grid.getAdapter();
         TextView halfDay = tab.findViewById(R.id.tvHalfday);
         tab.findViewById(R.id.btnCheck).performClick();
-        await(() -> grid.getAdapter() != before && !halfDay.getText().toString().equals("0"));
+        AppServer.waitFor(() -> grid.getAdapter() != before && !halfDay.getText().toString().equals("0"));
         checkGridAndTotals(tab, grid, earlier);
     }
 
@@ -132,7 +124,7 @@ public class AcademicsJobsTest {
         CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class, next).setup().get();
         RecyclerView grid = screen.findViewById(R.id.recyclerviewCommon);
         TextView present = screen.findViewById(R.id.tvTotalPresent);
-        await(() -> grid.getAdapter() != null && present.getText().length() > 0);
+        AppServer.waitFor(() -> grid.getAdapter() != null && present.getText().length() > 0);
         assertEquals("Attendance", screen.getSupportActionBar().getTitle());
         checkGridAndTotals(screen.findViewById(android.R.id.content), grid, YearMonth.now());
     }
@@ -143,7 +135,7 @@ public class AcademicsJobsTest {
         CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         RecyclerView grid = screen.findViewById(R.id.recyclerviewCommon);
         Spinner month = screen.findViewById(R.id.spinner_month);
-        await(() -> grid.getAdapter() != null && month.getSelectedItemPosition() > 0
+        AppServer.waitFor(() -> grid.getAdapter() != null && month.getSelectedItemPosition() > 0
                 && ((Spinner) screen.findViewById(R.id.spinner_year)).getSelectedItemPosition() > 0);
         settle();
         for (DayOfWeek first : new DayOfWeek[]{DayOfWeek.SUNDAY, DayOfWeek.SATURDAY}) {
@@ -152,7 +144,7 @@ public class AcademicsJobsTest {
             month.setSelection(ym.getMonthValue());
             RecyclerView.Adapter<?> before = grid.getAdapter();
             screen.findViewById(R.id.btnCheck).performClick();
-            await(() -> grid.getAdapter() != before);
+            AppServer.waitFor(() -> grid.getAdapter() != before);
             checkGrid(grid, ym);
             assertEquals("1", text(grid, first == DayOfWeek.SUNDAY ? 7 : 13, R.id.tvNumber));
         }
@@ -163,7 +155,7 @@ public class AcademicsJobsTest {
         ClassTimeTableActivity screen = Robolectric.buildActivity(ClassTimeTableActivity.class).setup().get();
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         ViewPager pager = screen.findViewById(R.id.viewPager);
-        await(() -> tabs.getTabCount() == 7);
+        AppServer.waitFor(() -> tabs.getTabCount() == 7);
         String today = LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
         assertEquals(today, tabs.getTabAt(pager.getCurrentItem()).getText());
         // Monday holds four periods of class 8, section 3; Wednesday's free period is left out; Sunday has none.
@@ -183,7 +175,7 @@ public class AcademicsJobsTest {
         OnlineClassTimeTableActivity screen = Robolectric.buildActivity(OnlineClassTimeTableActivity.class).setup().get();
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         ViewPager pager = screen.findViewById(R.id.viewPager);
-        await(() -> tabs.getTabCount() == 7);
+        AppServer.waitFor(() -> tabs.getTabCount() == 7);
         pager.setCurrentItem(1);
         assertEquals("No Class Schedule", ((TextView) pageView(screen, pager).findViewById(R.id.tvNodata)).getText().toString());
         pager.setCurrentItem(0);
@@ -200,7 +192,7 @@ public class AcademicsJobsTest {
     public void examListOpensTheScheduleWithItsNote() throws Exception {
         ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerviewCommon);
-        await(() -> rows.getAdapter() != null);
+        AppServer.waitFor(() -> rows.getAdapter() != null);
         assertEquals(Arrays.asList("Unit Test 1", "Half Yearly Examination"), texts(rows, R.id.tvExamName));
         row(rows, 0).findViewById(R.id.linearExamSched).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -208,7 +200,7 @@ public class AcademicsJobsTest {
 
         ExamScheduleDetailActivity detail = Robolectric.buildActivity(ExamScheduleDetailActivity.class, next).setup().get();
         RecyclerView papers = detail.findViewById(R.id.recyclerviewCommon);
-        await(() -> papers.getAdapter() != null);
+        AppServer.waitFor(() -> papers.getAdapter() != null);
         assertEquals(Arrays.asList("Mathematics", "Science"), texts(papers, R.id.tvExamName));
         assertEquals("07-07-2026", text(papers, 0, R.id.tvExamDate));
         assertEquals("09:00 AM To 10:00 AM", text(papers, 0, R.id.tvExamTime));
@@ -230,7 +222,7 @@ public class AcademicsJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_report_card);
         RecyclerView cards = fragment(main).getView().findViewById(R.id.recyclerviewCommon);
-        await(() -> cards.getAdapter() != null);
+        AppServer.waitFor(() -> cards.getAdapter() != null);
         // Unit Test 1: 21 + 18 of 25 + 25; Half Yearly: 84 + 76 + 88 of 300
         assertEquals(Arrays.asList("Unit Test 1", "Half Yearly Examination"), texts(cards, R.id.tvExam));
         assertEquals(Arrays.asList("39/50", "248/300"), texts(cards, R.id.tvGrandTotal));
@@ -248,7 +240,7 @@ public class AcademicsJobsTest {
     public void subjectsListTeachersAndTheirContacts() throws Exception {
         SubjectActivity screen = Robolectric.buildActivity(SubjectActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerviewCommon);
-        await(() -> rows.getAdapter() != null);
+        AppServer.waitFor(() -> rows.getAdapter() != null);
         assertEquals(Arrays.asList("Mathematics", "Science", "English", "Computer Lab"), texts(rows, R.id.tvSubject));
         assertEquals("Anita Verma", text(rows, 0, R.id.tvTeacherName));
         assertEquals("9810000001", text(rows, 0, R.id.tvPhone));
@@ -261,7 +253,7 @@ public class AcademicsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PtmActivity screen = Robolectric.buildActivity(PtmActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerviewCommon);
-        await(() -> rows.getAdapter() != null);
+        AppServer.waitFor(() -> rows.getAdapter() != null);
         assertEquals(Arrays.asList("Half yearly PTM", "First term PTM"), texts(rows, R.id.tvTitle));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.txtDownload).getVisibility());
         row(rows, 1).findViewById(R.id.txtViewDescription).performClick();
@@ -279,7 +271,7 @@ public class AcademicsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OnlineVideoActivity screen = Robolectric.buildActivity(OnlineVideoActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerviewCommon);
-        await(() -> rows.getAdapter() != null);
+        AppServer.waitFor(() -> rows.getAdapter() != null);
         List<String> titles = texts(rows, R.id.tvTitle);
         int linear = titles.indexOf("Linear equations in one variable"), reading = titles.indexOf("Reading comprehension tips");
         assertEquals("Mathematics", text(rows, linear, R.id.tvSubject));
@@ -301,13 +293,6 @@ public class AcademicsJobsTest {
     }
 
     // Helpers
-
-    private void await(java.util.function.BooleanSupplier c) {
-        try { AppServer.waitFor(c); } catch (AssertionError e) {
-            SharePreferenceClass p = new SharePreferenceClass(app);
-            throw new AssertionError("DBG " + p.getChildId() + "/" + p.getStudentSessionId() + "/" + p.getUserId() + " " + app.getDataDir() + " " + ShadowToast.getTextOfLatestToast());
-        }
-    }
 
     /** Lets the requests still under way answer. */
     private static void settle() {
