@@ -13,7 +13,7 @@ public class SharePreferenceClass {
 
     private final SharedPreferences.Editor editor;
     private final SharedPreferences prefs;
-    final int MODE_PRIVATE = 0x0064;
+    final int MODE_PRIVATE = Context.MODE_PRIVATE;
 
     public SharePreferenceClass(Context mContext) {
         // Both the editor and the reader open the same file name with the same mode, so a value
