@@ -8,6 +8,9 @@ import com.tech.individual.appcontroller.RetrofitClientInstance;
 import com.tech.individual.stubserver.SchoolServer;
 
 import java.io.IOException;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +42,12 @@ public final class AppServer {
                 System.setProperty("java.vm.name", vm);
             }
         } else {
+            // Calls that an earlier test's screens left running end first (MainActivity's status
+            // check can lead to a logout), so that they don't sign out the next test's user.
+            Dispatcher calls = ((OkHttpClient) RetrofitClientInstance.getRetrofitInstance().callFactory()).dispatcher();
+            for (int i = 0; i < 3; i++) {
+                waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            }
             server.reset();
         }
         return server;

@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.tech.individual.AppServer;
 import com.tech.individual.AppTestRunner;
 import com.tech.individual.R;
-import com.tech.individual.appcontroller.RetrofitClientInstance;
 import com.tech.individual.stubserver.SchoolServer;
 import com.tech.individual.util.SharePreferenceClass;
 
@@ -46,9 +45,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 /** Online exam, homework, classwork and the download lists against the stub server, as student 1001 (session 5001). */
 @RunWith(AppTestRunner.class)
 public class ExamHomeworkJobsTest {
@@ -59,11 +55,6 @@ public class ExamHomeworkJobsTest {
     @Before
     public void signedInStudent() throws Exception {
         server = AppServer.start();
-        // Calls of an earlier test's screens end first: MainActivity's status check, then its logout, sign out.
-        Dispatcher calls = ((OkHttpClient) RetrofitClientInstance.getRetrofitInstance().callFactory()).dispatcher();
-        for (int i = 0; i < 3; i++) {
-            AppServer.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        }
         SharePreferenceClass prefs = new SharePreferenceClass(app);
         prefs.setUserId(102);
         prefs.setIsStudentLogin(true);
