@@ -6,10 +6,8 @@
 package com.tech.individual.activity;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.OpenableColumns;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -30,14 +28,10 @@ import com.tech.individual.interfaces.ApiResponse;
 import com.tech.individual.model.BaseModel;
 import com.tech.individual.util.CommonAsyncTask;
 import com.tech.individual.util.ConnectionDetector;
+import com.tech.individual.util.FilePart;
 import com.tech.individual.util.SharePreferenceClass;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import util.Constant;
 
 public class StudentUploadHomework extends AppCompatActivity implements ApiResponse {
@@ -91,7 +85,7 @@ public class StudentUploadHomework extends AppCompatActivity implements ApiRespo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             fileUri = data.getData();
-            txtNoFile.setText(getFileName(fileUri));
+            txtNoFile.setText(FilePart.name(this, fileUri));
             String type = getContentResolver().getType(fileUri);
             if (type != null && type.startsWith("image/")) {
                 imageView.setImageURI(fileUri);
@@ -100,18 +94,6 @@ public class StudentUploadHomework extends AppCompatActivity implements ApiRespo
                 cardImageView.setVisibility(View.GONE);
             }
         }
-    }
-
-    private String getFileName(Uri uri) {
-        String name = null;
-        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                name = cursor.getString(0);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return name != null ? name : uri.getLastPathSegment();
     }
 
     private void uploadHomework() {
@@ -126,22 +108,12 @@ public class StudentUploadHomework extends AppCompatActivity implements ApiRespo
             return;
         }
         MultipartBody.Part part = null;
-        if (fileUri != null) {
-            try (InputStream in = getContentResolver().openInputStream(fileUri)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                String type = getContentResolver().getType(fileUri);
-                RequestBody body = RequestBody.create(out.toByteArray(), MediaType.parse(type != null ? type : "application/octet-stream"));
-                part = MultipartBody.Part.createFormData("file", getFileName(fileUri), body);
-            } catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(this, getString(R.string.somthing_wrong), Toast.LENGTH_SHORT).show();
-                return;
-            }
+        try {
+            if (fileUri != null) part = FilePart.create(this, fileUri, "file");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, getString(R.string.somthing_wrong), Toast.LENGTH_SHORT).show();
+            return;
         }
         asyncTask.uploadHomeWork(remark, homeworkId != null ? homeworkId : "", prefs.getChildId(), part, "uploadHomeWork");
     }

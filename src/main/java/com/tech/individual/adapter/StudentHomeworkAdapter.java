@@ -99,7 +99,10 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
                     StudentHomeworkModel.Data.HomeworkData newQuotes = movieList.get(newItemPosition);
                     // Unlike the TextUtils check above, this throws if the old item's name is
                     // null.
-                    return oldQuotes.getName().equals(newQuotes.getName());
+                    return oldQuotes.getName().equals(newQuotes.getName())
+                            && TextUtils.equals(oldQuotes.getStatus(), newQuotes.getStatus())
+                            && TextUtils.equals(oldQuotes.getDate(), newQuotes.getDate())
+                            && TextUtils.equals(oldQuotes.getDocument1(), newQuotes.getDocument1());
                 }
             };
 

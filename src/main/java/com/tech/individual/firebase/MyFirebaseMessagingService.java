@@ -52,6 +52,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         PendingIntent pendingIntent;
         String title = "", description = "", action = "";
         Uri defaultSoundUri;
+        // Using the current time as the id gives each message its own notification; the cast
+        // truncates the long, so two posts in the same millisecond replace each other.
+        int notificationId = (int) System.currentTimeMillis();
         SharePreferenceClass sharePreferenceClass = new SharePreferenceClass(this);
         try
         {
@@ -90,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             intent = new Intent(getApplicationContext(), LoginActivity.class);
             intent.putExtra("action", action);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
             Intent intent1 = new Intent(getApplicationContext(), LoginActivity.class);
             // Raw flag value passed unchanged to setFlags.
             intent1.setFlags(335544320);
@@ -117,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
             intent.putExtra("action", action);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O on, a channel with the id "101" must exist before posting; creating it
@@ -147,9 +150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         if(notificationManager != null)
         {
-            // Using the current time as the id gives each message its own notification; the cast
-            // truncates the long, so two posts in the same millisecond replace each other.
-            notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 

@@ -209,7 +209,7 @@ public class AcademicsJobsTest {
         assertEquals("9", text(papers, 0, R.id.tvExamPassMarks));
         shadowOf(detail).clickMenuItem(R.id.mybutton);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Chapters 1 to 3.", sheetText(detail, R.id.txt_note).replace("<p>", "").replace("</p>", "").trim());
+        assertEquals("Chapters 1 to 3.", sheetText(detail, R.id.txt_note));
 
         ExamScheduleDetailActivity noNote = Robolectric.buildActivity(ExamScheduleDetailActivity.class,
                 new Intent(app, ExamScheduleDetailActivity.class).putExtra("exam_id", "2").putExtra("exam_note", "")).setup().get();

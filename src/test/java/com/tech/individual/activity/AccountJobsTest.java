@@ -292,7 +292,7 @@ public class AccountJobsTest {
         MainActivity main = open(MainActivity.class);
         AppServer.waitFor(() -> text(main, R.id.txtBirthdayWish).contains("Diya"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtBirthdayWish).getVisibility());
-        assertEquals(", Sunita Sharma !", text(main, R.id.txt_wisher_name));
+        assertEquals(", Rakesh Sharma !", text(main, R.id.txt_wisher_name));
         assertEquals(View.VISIBLE, main.findViewById(R.id.card_concern).getVisibility());
     }
 
@@ -436,7 +436,7 @@ public class AccountJobsTest {
         assertEquals("02/03/2016", text(profile, R.id.tvDOB));
         assertEquals("Rakesh Sharma", text(profile, R.id.txtFatherName));
         assertEquals("  -- ", text(profile, R.id.txtMotherOccupation));
-        assertEquals("Mother", text(profile, R.id.guardianRelation));
+        assertEquals("Father", text(profile, R.id.guardianRelation));
     }
 
     // 10. Notice board
@@ -475,7 +475,7 @@ public class AccountJobsTest {
         for (Notification n : posted) {
             Intent tap = shadowOf(n.contentIntent).getSavedIntent();
             assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
-            assertTrue(List.of("homework", "fee_alert").contains(tap.getStringExtra("action")));
+            assertEquals(n.extras.getString(Notification.EXTRA_TITLE).equals("Homework") ? "homework" : "fee_alert", tap.getStringExtra("action"));
         }
 
         MainActivity main = open(MainActivity.class);

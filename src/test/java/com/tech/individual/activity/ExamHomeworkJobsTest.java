@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -104,8 +105,10 @@ public class ExamHomeworkJobsTest {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The latest alert's title, or null while the latest dialog is another one (the "Loading!" progress). */
     private static String title() {
-        return text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), androidx.appcompat.R.id.alertTitle);
+        TextView t = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        return t == null ? null : t.getText().toString();
     }
 
     private static void press(int button) {
@@ -275,7 +278,7 @@ public class ExamHomeworkJobsTest {
         assertEquals(app.getString(R.string.app_name) + "/Homework/hw_reply_1_Mathemat_algebra-exercise-4-2-checked.pdf", destination(lastDownload()));
     }
 
-    // J6: another class's homework and an empty remark are refused; a remark with a file is stored and the list shows it submitted.
+    // J6: another class's homework and an empty remark are refused; a remark with a file is stored and the list, on return, shows it submitted.
     @Test
     public void uploadHomework() throws Exception {
         Intent i = new Intent().putExtra("homeworkId", "3").putExtra("subjectName", "EVS");
@@ -286,8 +289,12 @@ public class ExamHomeworkJobsTest {
         assertEquals("This homework is not for this student", ShadowToast.getTextOfLatestToast());
         assertFalse(up.isFinishing());
 
-        i.putExtra("homeworkId", "2").putExtra("subjectName", "Science");
-        up = Robolectric.buildActivity(StudentUploadHomework.class, i).setup().get();
+        ActivityController<StudentHomeworkActivity> list = Robolectric.buildActivity(StudentHomeworkActivity.class).setup();
+        StudentHomeworkActivity hw = list.get();
+        AppServer.waitFor(() -> ((RecyclerView) hw.findViewById(R.id.recyclerviewCommon)).getAdapter() != null);
+        row(hw, 1).findViewById(R.id.txtSubmitHomework).performClick();
+        up = Robolectric.buildActivity(StudentUploadHomework.class, shadowOf(hw).getNextStartedActivity()).setup().get();
+        list.pause().stop();
         up.findViewById(R.id.txtUploadHomework).performClick();
         assertEquals(util.Constant.REQUIRED_FIELD, ((EditText) up.findViewById(R.id.edtRemark)).getError().toString());
 
@@ -307,7 +314,8 @@ public class ExamHomeworkJobsTest {
         assertEquals("2", sub.get("homework_id").getAsString());
         assertTrue(sub.get("file").getAsString().endsWith("eye.jpg"));
 
-        assertEquals("Submitted", text(row(open(StudentHomeworkActivity.class), 1), R.id.tvStatus));
+        list.restart().start().resume(); // back on the list, which reloads in onRestart
+        AppServer.waitFor(() -> "Submitted".equals(text(row(hw, 1), R.id.tvStatus)));
     }
 
     // J7: classwork rows with their date heading, description and document download.
