@@ -32,6 +32,7 @@ import com.google.gson.JsonParser;
 import com.tech.individual.AppServer;
 import com.tech.individual.AppTestRunner;
 import com.tech.individual.R;
+import com.tech.individual.util.SharePreferenceClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,11 +67,13 @@ public class AcademicsJobsTest {
     @Before
     public void signIn() throws Exception {
         base = AppServer.start().baseUrl();
-        // The parent's first child, as SharePreferenceClass holds it. Written at once to its file
-        // in plain mode: the app's multi-process mode reloads the file when it is missing or
-        // changed, and a reload racing the first load drops values not yet on file.
-        app.getSharedPreferences("MY_PREFS_NAME", 0).edit().putInt("userId", 101).putString("childId", "1001")
-                .putString("studentSessionId", "5001").putString("classId", "8").putString("sectionId", "3").commit();
+        // The parent's first child.
+        SharePreferenceClass prefs = new SharePreferenceClass(app);
+        prefs.setUserId(101);
+        prefs.setChildId("1001");
+        prefs.setStudentSessionId("5001");
+        prefs.setClassId("8");
+        prefs.setSectionId("3");
     }
 
     @Test

@@ -72,15 +72,6 @@ public class FeesJobsTest {
         p.setGmail("rakesh.sharma@mail.example");
         p.setSchoolName("Green Valley Public School");
         p.setCurrencySign("₹");
-        flush();
-    }
-
-    /**
-     * Writes the stored state to disk at once: the app opens its preferences in multi-process mode,
-     * which reloads them from disk when the file changed, so a pending apply() can lose values.
-     */
-    private static void flush() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).edit().commit();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -363,7 +354,6 @@ public class FeesJobsTest {
         p.setStudentSessionId("5002");
         p.setClassId("5");
         p.setSectionId("1");
-        flush();
         ConsentAcceptActivity diya = open(ConsentAcceptActivity.class, new Intent().putExtra("concernPosition", "0"));
         await(() -> text(diya, R.id.txtConcernDescription).contains("picnic"));
         diya.findViewById(R.id.checkBoxAgree).performClick();
