@@ -92,13 +92,14 @@ public class ConsentAcceptActivity extends AppCompatActivity implements ApiRespo
         });
 
         txtAccept.setOnClickListener(view -> {
-            // concernList is empty until the "concern" reply arrives, so this lookup relies on
-            // that reply having come first.
-            setConcernAccept(concernList.get(concernPosition).getAssign_concern_latter_id(), "1");
+            // concernList is empty until the "concern" reply arrives; until then a tap sends nothing.
+            if (concernList.size() > concernPosition)
+                setConcernAccept(concernList.get(concernPosition).getAssign_concern_latter_id(), "1");
         });
 
         txtReject.setOnClickListener(view -> {
-            setConcernAccept(concernList.get(concernPosition).getAssign_concern_latter_id(), "0");
+            if (concernList.size() > concernPosition)
+                setConcernAccept(concernList.get(concernPosition).getAssign_concern_latter_id(), "0");
         });
     }
 
@@ -147,7 +148,7 @@ public class ConsentAcceptActivity extends AppCompatActivity implements ApiRespo
                     txtConcernDescription.setText(Html.fromHtml(concernList.get(concernPosition).getDescription()));
                 }
             } else {
-                Toast.makeText(ConsentAcceptActivity.this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ConsentAcceptActivity.this, model.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else if (serviceName.equals("concernAccept")){
             BaseModel model = (BaseModel) response;

@@ -99,12 +99,13 @@ public class ConsentListActivity extends AppCompatActivity implements ApiRespons
             if(model.getData()!=null) {
                 consentList = model.getData();
             }
-            // Every non-empty response builds a new layout manager, divider, animator and adapter.
-            // The adapter receives this activity as its click listener.
+            // Every non-empty response builds a new layout manager, animator and adapter; the divider
+            // is added once. The adapter receives this activity as its click listener.
             if(consentList.size()!=0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 recyclerviewCommon.setLayoutManager(layoutManager);
-                recyclerviewCommon.addItemDecoration(new DividerItemDecoration(recyclerviewCommon.getContext(), layoutManager.getOrientation()));
+                if (recyclerviewCommon.getItemDecorationCount() == 0)
+                    recyclerviewCommon.addItemDecoration(new DividerItemDecoration(recyclerviewCommon.getContext(), layoutManager.getOrientation()));
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 recyclerviewCommon.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteColor));
                 ConsentListAdapter adapter = new ConsentListAdapter(this, consentList, this);
@@ -117,7 +118,7 @@ public class ConsentListActivity extends AppCompatActivity implements ApiRespons
                 tvNodata.setText("No Consent Letter");
             }
         } else {
-            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, model.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -421,7 +421,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
                                         break;
                                     }
                                 }
-                            } catch (ArrayIndexOutOfBoundsException e) {
+                            } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
 
                             }
@@ -553,6 +553,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.somthing_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 

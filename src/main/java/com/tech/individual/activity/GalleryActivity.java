@@ -120,8 +120,6 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
                         galleryImageList.add(galleryImageList2.get(i));
                     }
                 }
-                // When items arrive but none match the folder, neither the grid nor the "No Image
-                // Found" text is shown.
                 if (galleryImageList.size() != 0) {
                     recyclerviewCommon.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteColor));
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
@@ -131,6 +129,10 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
                     recyclerviewCommon.setAdapter(galleryAdapter);
                     tvNodata.setVisibility(View.GONE);
                     recyclerviewCommon.setVisibility(View.VISIBLE);
+                } else {
+                    tvNodata.setText("No Image Found");
+                    tvNodata.setVisibility(View.VISIBLE);
+                    recyclerviewCommon.setVisibility(View.GONE);
                 }
             } else {
                 tvNodata.setText("No Image Found");

@@ -48,8 +48,9 @@ public class ConsentListAdapter extends RecyclerView.Adapter<ConsentListAdapter.
 
         holder.linearConcern.setOnClickListener(view -> clickListenerInterface.onItemClick(position));
 
-        // A null status leaves the default look. The grey background and visible card are never
-        // reset, so a recycled holder can keep them.
+        // A null status leaves the default look, which a recycled holder gets back here first.
+        holder.linearConcern.setBackground(null);
+        holder.cardDownloadConcern.setVisibility(View.GONE);
         if (concernMod.getStatus() != null ){
 
             if (concernMod.getStatus().equalsIgnoreCase("1")){

@@ -44,11 +44,11 @@ public class DueFeesChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holders, final int position) {
         ViewHolder holder = (ViewHolder) holders;
-        // Rows with an empty fee string add no views. A null entry throws here.
+        // Rows with an empty fee string add no views. A null entry throws here. A reused holder
+        // drops the row of its earlier bind first.
+        holder.layoutMainView.removeAllViews();
         if (feesList.get(position).length() != 0) {
 
-            // A new row is appended on every bind and old children are never removed, so a reused
-            // holder would show earlier rows as well.
             LinearLayout linearLayout = new LinearLayout(mContext);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -76,10 +76,10 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.MyVi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Visibility is only ever set to VISIBLE, never reset, so a recycled row from an item with
-        // an attachment keeps showing it.
         if (album.getDoc()!=null&&!album.getDoc().isEmpty()){
             holder.linearAttachment.setVisibility(View.VISIBLE);
+        }else {
+            holder.linearAttachment.setVisibility(View.GONE);
         }
         // Status "0", "1" and "2" map to Pending, Accepted and Rejected. Any other value,
         // including null, leaves the text, background and icon from the previously bound item.
@@ -100,11 +100,11 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.MyVi
             holder.imgStatus.setColorFilter(ContextCompat.getColor(mContext, R.color.redColor), PorterDuff.Mode.SRC_IN);
         }
         holder.txtDescription.setText("Description: "+album.getDescription());
-        // Like the attachment, the reply view is only made visible, never hidden again for items
-        // without a reply.
         if (album.getReply()!=null&&!album.getReply().isEmpty()){
             holder.txtReply.setVisibility(View.VISIBLE);
             holder.txtReply.setText("Reply: "+album.getReply());
+        }else {
+            holder.txtReply.setVisibility(View.GONE);
         }
         // Reports the bind-time position to the listener when the download icon is tapped.
         holder.imgDownload.setOnClickListener(view -> clickListenerInterface.onItemClick(position));

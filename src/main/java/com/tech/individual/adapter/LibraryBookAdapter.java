@@ -15,6 +15,7 @@ import com.tech.individual.R;
 import com.tech.individual.model.LibraryBookModel;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Holds the full list in albumList and the shown subset in albumListFilterrable; binding and item
@@ -36,7 +37,7 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
             this.albumListFilterrable = albumList;
             // Both fields point to the same list object until a non-empty filter replaces the
             // shown subset with a new list.
-            notifyItemChanged(0, albumList.size());
+            notifyItemRangeInserted(0, albumList.size());
         } else {
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
@@ -51,9 +52,7 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                    // Titles are compared with ==, which checks string identity, so equal titles
-                    // from separate objects count as different items.
-                    return LibraryBookAdapter.this.albumList.get(oldItemPosition).getBook_title() == albumList.get(newItemPosition).getBook_title();
+                    return Objects.equals(LibraryBookAdapter.this.albumList.get(oldItemPosition).getBook_title(), albumList.get(newItemPosition).getBook_title());
                 }
 
 
@@ -85,10 +84,9 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
                 // An empty query restores the full list. Otherwise matching is a case-insensitive
                 // substring search on the title, e.g. "gra" matches "Graph Theory".
                 String query = charSequence.toString();
+                ArrayList<LibraryBookModel.Data> shown;
                 if (query.isEmpty()) {
-                    // performFiltering runs on a background thread yet writes the shown list here
-                    // as well as in publishResults.
-                    albumListFilterrable = albumList;
+                    shown = albumList;
                 } else {
                     ArrayList<LibraryBookModel.Data> deliveryFilterArray = new ArrayList<>();
                     for (LibraryBookModel.Data item : albumList) {
@@ -97,10 +95,10 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
                             deliveryFilterArray.add(item);
                         }
                     }
-                    albumListFilterrable = deliveryFilterArray;
+                    shown = deliveryFilterArray;
                 }
                 FilterResults results = new FilterResults();
-                results.values = albumListFilterrable;
+                results.values = shown;
                 return results;
             }
 

@@ -7,6 +7,7 @@ import java.util.ArrayList;
  */
 public class ConsentListModel {
     String response;
+    String msg;
     /**
      * This list is null when the key is absent. An empty array yields an empty list instead.
      */
@@ -14,6 +15,10 @@ public class ConsentListModel {
 
     public String getResponse() {
         return response;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public ArrayList<Data> getData() {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,14 @@ public class FeesJobsTest {
         }
     }
 
+    /** Binds the holder of row {@code from} to item {@code to}, as RecyclerView does with a row that scrolled off. */
+    @SuppressWarnings("unchecked")
+    private static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(from));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -158,6 +167,7 @@ public class FeesJobsTest {
         RecyclerView rows = list(a, R.id.recyclerviewDuefees, 5);
         assertEquals("May\nTuition Fee\n\n2500\nTransport Fee\n\n800\n", texts(rows.getChildAt(0)));
         assertTrue(texts(rows.getChildAt(4)), texts(rows.getChildAt(4)).startsWith("September\n") && texts(rows.getChildAt(4)).contains("Exam Fee\n\n400\n"));
+        assertEquals("Transport Fee\n\n800\n", texts(rebind(rows.getChildAt(0).findViewById(R.id.recyclerviewChild), 0, 1)));
         selectMonth(a, 0);
         assertEquals("3300", text(a, R.id.tvfeesAmount));
         assertEquals("3800", text(a, R.id.tvTotalAmount));
@@ -284,6 +294,9 @@ public class FeesJobsTest {
         try (InputStream in = new URL(link).openStream()) {
             assertEquals("%PDF note", new String(in.readAllBytes()));
         }
+        View reused = rebind(leaves, 0, 1); // from the answered leave with a note to one with neither
+        assertEquals(View.GONE, reused.findViewById(R.id.linearAttachment).getVisibility());
+        assertFalse(texts(reused), texts(reused).contains("Reply"));
     }
 
     @Test
@@ -339,6 +352,9 @@ public class FeesJobsTest {
         rows.getChildAt(1).findViewById(R.id.linearConcern).performClick();
         Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(ConsentAcceptActivity.class.getName(), next.getComponent().getClassName());
+        View reused = rebind(rows, 0, 1); // from the accepted letter with a file to one with neither
+        assertEquals(View.GONE, reused.findViewById(R.id.cardDownloadConcern).getVisibility());
+        assertNull(reused.getBackground());
 
         ConsentAcceptActivity a = open(ConsentAcceptActivity.class, next);
         await(() -> text(a, R.id.txtConcernDescription).contains("I allow my ward to run."));
@@ -362,6 +378,13 @@ public class FeesJobsTest {
         ConsentListActivity list = open(ConsentListActivity.class);
         list(list, R.id.recyclerviewCommon, 1).getChildAt(0).findViewById(R.id.linearConcern).performClick();
         assertEquals(ConsentAcceptActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // Offline the letter never arrives: accepting sends nothing and the screen stays.
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConsentAcceptActivity offline = open(ConsentAcceptActivity.class, new Intent().putExtra("concernPosition", "0"));
+        offline.findViewById(R.id.checkBoxAgree).performClick();
+        offline.findViewById(R.id.txtAccept).performClick();
+        assertFalse(offline.isFinishing());
     }
 
     @Test
