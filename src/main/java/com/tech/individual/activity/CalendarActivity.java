@@ -123,14 +123,15 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
     }
 
     /**
-     * Index 0 of each spinner holds a placeholder, so it must not be submitted.
+     * Index 0 of each spinner holds a placeholder, so it must not be submitted; nor may a spinner
+     * whose list has not loaded yet, which has no selected item.
      */
     private boolean isValid(){
-        if(spinner_month.getSelectedItem().toString().equalsIgnoreCase("Select Month")){
+        if(spinner_month.getSelectedItem()==null || spinner_month.getSelectedItem().toString().equalsIgnoreCase("Select Month")){
             Toast.makeText(this,"Please select Month",Toast.LENGTH_SHORT).show();
             return false;
         }
-        else if(spinner_year.getSelectedItem().toString().equalsIgnoreCase("Select Year")){
+        else if(spinner_year.getSelectedItem()==null || spinner_year.getSelectedItem().toString().equalsIgnoreCase("Select Year")){
             Toast.makeText(this,"Please Select year",Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -140,8 +141,8 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
     private void getStudentClasswork(){
 
         if(ConnectionDetector.isConnectingToInternet(this)) {
-            // The month id comes from operatorIdList, matched to the spinner position. This only
-            // works after the "month" reply has filled the list; a check before that would fail.
+            // The month id comes from operatorIdList, matched to the spinner position. The "month"
+            // reply has filled the list, as isValid lets no check through before it.
             new CommonAsyncTask(this).getCalendar(String.valueOf(prefs.getChildId()), operatorIdList.get(spinner_month.getSelectedItemPosition()),
                     spinner_year.getSelectedItem().toString().trim(),
                     "calendar");

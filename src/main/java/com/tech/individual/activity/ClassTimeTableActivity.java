@@ -1,9 +1,9 @@
 /*
  * Shows the child's class timetable as one swipeable tab per day. onCreate records today's weekday
- * name in the default locale and requests the timetable through CommonAsyncTask with the tag
- * "onlineClass". getResponse builds a ClassTimeTableFragment for each returned day, adds it to the
- * tab adapter under that day's name, and then selects the tab whose name matches today. When no
- * days come back the pager is hidden and the no-data text is shown.
+ * name in English, as the server names days, and requests the timetable through CommonAsyncTask
+ * with the tag "onlineClass". getResponse builds a ClassTimeTableFragment for each returned day,
+ * adds it to the tab adapter under that day's name, and then selects the tab whose name matches
+ * today. When no days come back the pager is hidden and the no-data text is shown.
  */
 package com.tech.individual.activity;
 
@@ -44,8 +44,7 @@ public class ClassTimeTableActivity extends AppCompatActivity implements ApiResp
 
     ArrayList<TimeTableModel.Data> timetableDayList;
     /**
-     * Holds the weekday's full display name, for example "Monday" in an English locale, not a
-     * number.
+     * Holds the weekday's full English name, for example "Monday", not a number.
      */
     String dayNumber;
     Calendar c;
@@ -68,7 +67,7 @@ public class ClassTimeTableActivity extends AppCompatActivity implements ApiResp
         c = Calendar.getInstance();
         // Calendar.LONG gives the full name; it must equal a day string from the server, ignoring
         // case, for today's tab to be preselected.
-        dayNumber = c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+        dayNumber = c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH);
         getExamTimeTable();
     }
 

@@ -46,8 +46,8 @@ public class OnlineClassTimeTableActivity extends AppCompatActivity implements A
     ArrayList<OnlineClassTimeTableModel.Data> timetableDayList;
     Calendar c;
     /**
-     * Holds a weekday name, not a number: getDisplayName with LONG gives for example "Wednesday"
-     * in an English locale.
+     * Holds a weekday name, not a number: getDisplayName with LONG and English gives for example
+     * "Wednesday", as the server names days.
      */
     String dayNumber;
 
@@ -66,7 +66,7 @@ public class OnlineClassTimeTableActivity extends AppCompatActivity implements A
         getSupportActionBar().setTitle("Online Class");
 
         c = Calendar.getInstance();
-        dayNumber = c.getDisplayName((Calendar.DAY_OF_WEEK), Calendar.LONG, Locale.getDefault());
+        dayNumber = c.getDisplayName((Calendar.DAY_OF_WEEK), Calendar.LONG, Locale.ENGLISH);
         getExamTimeTable();
     }
 

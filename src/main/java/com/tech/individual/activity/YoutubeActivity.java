@@ -84,6 +84,10 @@ public class YoutubeActivity extends AppCompatActivity {
             @Override
             public void onYouTubePlayerExitFullScreen() {
                 exitFromFullScreen();
+                // Shows the status bar again the way entering full screen hid it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && getWindow().getInsetsController() != null) {
+                    getWindow().getInsetsController().show(WindowInsets.Type.statusBars());
+                }
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         });

@@ -1,6 +1,7 @@
 package com.tech.individual.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
         }else {
             holder.trFirstLayout.setVisibility(View.VISIBLE);
             holder.tvMonOther.setVisibility(View.GONE);
+            // A recycled holder may still show another cell's day, circle and bold text.
+            holder.tvNumber.setText("");
+            holder.tvNumber.setBackground(null);
+            holder.tvNumber.setTextColor(holder.numberColors);
+            holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
 
@@ -107,8 +113,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
 
         }else if(position > Integer.parseInt(numDay)-1){
-            // Positions between the headers and the first day match neither branch, so the number
-            // text and background stay as they were when the holder was last bound.
+            // Positions between the headers and the first day match neither branch, so they stay
+            // blank as reset above.
             String number = String.valueOf(position - (Integer.parseInt(numDay) - 2));
             holder.tvNumber.setText(number);
 
@@ -169,6 +175,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
         TextView tvSun1, tvMon1, tvTue1, tvWed1, tvThu1, tvFri1, tvSut1;
         TextView tvMonOther;
         TableRow trFirstLayout;
+        ColorStateList numberColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -187,6 +194,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
             tvSut = (TextView) view.findViewById(R.id.tvSut);
             tvSut1 = (TextView) view.findViewById(R.id.tvSut1);
             tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            numberColors = tvNumber.getTextColors();
             tvMonOther = (TextView) view.findViewById(R.id.tvMonOther);
 
             trFirstLayout = view.findViewById(R.id.trFirstLayout);

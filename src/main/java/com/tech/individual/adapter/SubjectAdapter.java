@@ -45,15 +45,19 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
 
         // A null first name or surname is printed as the text "null" by string concatenation.
         holder.tvTeacherName.setText(result.getTeacher_name() + " " + result.getSurname());
-        // Only shows phone and email when present; nothing here sets them back to hidden, so a
-        // recycled row keeps the visibility from an earlier item.
+        // Only shows phone and email when present, and hides them otherwise, as a recycled row may
+        // still show an earlier item's.
         if(result.getPhone() != null && !result.getPhone().isEmpty()) {
             holder.linearPhone.setVisibility(View.VISIBLE);
             holder.tvPhone.setText(result.getPhone());
+        } else {
+            holder.linearPhone.setVisibility(View.GONE);
         }
         if(result.getEmail() != null && !result.getEmail().isEmpty()) {
             holder.linearEmail.setVisibility(View.VISIBLE);
             holder.tvEmail.setText(result.getEmail());
+        } else {
+            holder.linearEmail.setVisibility(View.GONE);
         }
         // An empty or null type or name is shown as a padded dash placeholder rather than a blank
         // cell.

@@ -418,10 +418,10 @@ public class AttendanceFragment extends Fragment {
     }
 
     private boolean isValid() {
-        if (spinner_month.getSelectedItem().toString().equalsIgnoreCase("Select Month")) {
+        if (spinner_month.getSelectedItem() == null || spinner_month.getSelectedItem().toString().equalsIgnoreCase("Select Month")) {
             Toast.makeText(getContext(), "Please select Month", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (spinner_year.getSelectedItem().toString().equalsIgnoreCase("Select Year")) {
+        } else if (spinner_year.getSelectedItem() == null || spinner_year.getSelectedItem().toString().equalsIgnoreCase("Select Year")) {
             Toast.makeText(getContext(), "Please Select year", Toast.LENGTH_SHORT).show();
             return false;
         }

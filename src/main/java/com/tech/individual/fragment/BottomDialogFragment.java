@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tech.individual.R;
 import com.tech.individual.adapter.NestedRecyclerLinearLayoutManager;
 import com.tech.individual.adapter.ReportCardChildAdapter;
@@ -33,9 +36,12 @@ public class BottomDialogFragment extends BottomSheetDialogFragment {
 
     public static BottomDialogFragment newInstance(ArrayList<ReportCardModel.Data.ExamSchedule.ExamResult> childData) {
         BottomDialogFragment f = new BottomDialogFragment();
-        // The list is kept in a plain field rather than in arguments, so it is not restored if the
-        // fragment is recreated, and the adapter then receives null.
+        // The list is also kept in the arguments, as JSON like the server sent it, so a sheet that
+        // is recreated (after rotation, say) can read it back.
         f.item = childData;
+        Bundle args = new Bundle();
+        args.putString("item", new Gson().toJson(childData));
+        f.setArguments(args);
         return f;
     }
 
@@ -63,6 +69,9 @@ public class BottomDialogFragment extends BottomSheetDialogFragment {
         NestedRecyclerLinearLayoutManager layoutManager = new NestedRecyclerLinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
+        if (item == null) {
+            item = new Gson().fromJson(getArguments().getString("item"), new TypeToken<ArrayList<ReportCardModel.Data.ExamSchedule.ExamResult>>() {}.getType());
+        }
         ReportCardChildAdapter adapter = new ReportCardChildAdapter(item,getActivity());
         recyclerView.setAdapter(adapter);
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +24,12 @@ public class BottomInfoFragment extends BottomSheetDialogFragment {
     String note;
     public static BottomInfoFragment newInstance(String note)  {
         BottomInfoFragment fragment = new BottomInfoFragment();
-        // The note lives only in a field, not in arguments, so a fragment recreated by the system
-        // shows no note.
+        // The note is also kept in the arguments, so a fragment recreated by the system reads it
+        // back.
         fragment.note= note;
+        Bundle args = new Bundle();
+        args.putString("note", note);
+        fragment.setArguments(args);
         return fragment;
     }
     public BottomInfoFragment() {
@@ -76,6 +80,9 @@ public class BottomInfoFragment extends BottomSheetDialogFragment {
 
         textView = (TextView) contentView.findViewById(R.id.txt_note);
 
+        if (note == null) {
+            note = getArguments().getString("note");
+        }
         // A null note leaves the text view empty.
         textView.setText(note);
     }

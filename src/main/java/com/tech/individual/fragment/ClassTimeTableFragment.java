@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tech.individual.R;
 import com.tech.individual.adapter.ClassTimeTableAdapter;
 import com.tech.individual.model.TimeTableModel;
@@ -39,12 +41,15 @@ public class ClassTimeTableFragment extends Fragment {
     }
 
     /**
-     * The list and context survive only while this instance lives; a fragment recreated through
-     * the empty constructor has both null.
+     * The list is also kept in the arguments, as JSON like the server sent it, so a fragment
+     * recreated through the empty constructor reads it back, and takes its own context.
      */
     public ClassTimeTableFragment(Context context, ArrayList<TimeTableModel.Data.PeriodDetail> timetableDayList) {
         this.timetableDayList = timetableDayList;
         this.context = context;
+        Bundle args = new Bundle();
+        args.putString("periods", new Gson().toJson(timetableDayList));
+        setArguments(args);
     }
 
     @Nullable
@@ -54,6 +59,10 @@ public class ClassTimeTableFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_online_time_table, container, false);
         ButterKnife.bind(this, view);
         timetableDayList2 = new ArrayList<>();
+        if (timetableDayList == null) {
+            timetableDayList = new Gson().fromJson(getArguments().getString("periods"), new TypeToken<ArrayList<TimeTableModel.Data.PeriodDetail>>() {}.getType());
+            context = getContext();
+        }
         // A null list throws here, is caught and leaves the filtered list empty, so the screen
         // shows "Not Scheduled".
         try {
@@ -73,8 +82,7 @@ public class ClassTimeTableFragment extends Fragment {
                     LinearLayoutManager.VERTICAL,
                     false);
             recyclerView.setLayoutManager(HorizontalLayout);
-            // context comes from the constructor; it is null after recreation, but that path is
-            // unreachable since the list is then empty.
+            // context comes from the constructor, or from getContext after recreation.
             recyclerView.setBackgroundColor(context.getResources().getColor(R.color.whiteColor));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             ClassTimeTableAdapter adapter = new ClassTimeTableAdapter(timetableDayList2);

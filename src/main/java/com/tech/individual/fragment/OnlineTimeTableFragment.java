@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tech.individual.R;
 import com.tech.individual.adapter.OnlineClassTimeTableAdapter;
 import com.tech.individual.model.OnlineClassTimeTableModel;
@@ -40,11 +42,15 @@ public class OnlineTimeTableFragment extends Fragment {
     }
 
     /**
-     * The list and context are held only in fields; after system recreation both are null.
+     * The list is also kept in the arguments, as JSON like the server sent it, so a fragment
+     * recreated by the system reads it back, and takes its own context.
      */
     public OnlineTimeTableFragment(Context context, ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail> timetableDayList) {
         this.timetableDayList = timetableDayList;
         this.context = context;
+        Bundle args = new Bundle();
+        args.putString("periods", new Gson().toJson(timetableDayList));
+        setArguments(args);
     }
 
     @Nullable
@@ -54,6 +60,10 @@ public class OnlineTimeTableFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_online_time_table, container, false);
         ButterKnife.bind(this, view);
         timetableDayList2 = new ArrayList<>();
+        if (timetableDayList == null) {
+            timetableDayList = new Gson().fromJson(getArguments().getString("periods"), new TypeToken<ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail>>() {}.getType());
+            context = getContext();
+        }
         // A null list throws inside the loop, is caught and leads to the empty-state message.
         try {
             for (int i = 0; i < timetableDayList.size(); i++) {
@@ -72,8 +82,7 @@ public class OnlineTimeTableFragment extends Fragment {
                     LinearLayoutManager.VERTICAL,
                     false);
             recyclerView.setLayoutManager(HorizontalLayout);
-            // Reached only with a non-empty list, which means the constructor with a context was
-            // used.
+            // context comes from the constructor, or from getContext after recreation.
             recyclerView.setBackgroundColor(context.getResources().getColor(R.color.whiteColor));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Unlike ClassTimeTableAdapter, this adapter also receives the context.

@@ -67,6 +67,7 @@ public class ReportCardFragment extends Fragment implements ClickListenerInterfa
             call.enqueue(new Callback<ReportCardModel>() {
                 @Override
                 public void onResponse(Call<ReportCardModel> call, Response<ReportCardModel> response) {
+                    if (!isAdded()) return;
                     progress.setVisibility(View.GONE);
                     if (response.isSuccessful()){
                         // The list container is shown before the response is checked, so an error

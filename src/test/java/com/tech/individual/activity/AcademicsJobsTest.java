@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +117,12 @@ public class AcademicsJobsTest {
         tab.findViewById(R.id.btnCheck).performClick();
         AppServer.waitFor(() -> grid.getAdapter() != before && !halfDay.getText().toString().equals("0"));
         checkGridAndTotals(tab, grid, earlier);
+
+        // Offline, the lists never load; check still asks for a month.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CalendarActivity offline = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        offline.findViewById(R.id.btnCheck).performClick();
+        assertEquals("Please select Month", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -155,7 +162,8 @@ public class AcademicsJobsTest {
 
     @Test
     public void classTimetableHasATabADayWithTodaysChosen() throws Exception {
-        ClassTimeTableActivity screen = Robolectric.buildActivity(ClassTimeTableActivity.class).setup().get();
+        ActivityController<ClassTimeTableActivity> controller = Robolectric.buildActivity(ClassTimeTableActivity.class).setup();
+        ClassTimeTableActivity screen = controller.get();
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         ViewPager pager = screen.findViewById(R.id.viewPager);
         AppServer.waitFor(() -> tabs.getTabCount() == 7);
@@ -171,6 +179,14 @@ public class AcademicsJobsTest {
         pager.setCurrentItem(6);
         assertEquals("Sunday", tabs.getTabAt(6).getText());
         assertEquals("Not Scheduled", ((TextView) pageView(screen, pager).findViewById(R.id.tvNodata)).getText().toString());
+
+        // After rotation the pager shows the days the system recreated.
+        ClassTimeTableActivity rotated = controller.recreate().get();
+        TabLayout rotatedTabs = rotated.findViewById(R.id.tabLayout);
+        ViewPager rotatedPager = rotated.findViewById(R.id.viewPager);
+        AppServer.waitFor(() -> rotatedTabs.getTabCount() == 7);
+        rotatedPager.setCurrentItem(0);
+        assertEquals(Arrays.asList("Mathematics", "Science", "English", "Computer Lab"), texts(page(rotated, rotatedPager), R.id.tvSubject));
     }
 
     @Test
@@ -222,7 +238,8 @@ public class AcademicsJobsTest {
 
     @Test
     public void reportCardShowsEachExamAndItsResults() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_report_card);
         RecyclerView cards = fragment(main).getView().findViewById(R.id.recyclerviewCommon);
         AppServer.waitFor(() -> cards.getAdapter() != null);
@@ -237,6 +254,11 @@ public class AcademicsJobsTest {
         assertEquals(Arrays.asList("Mathematics", "Science", "English"), texts(results, R.id.tvSubject));
         assertEquals(Arrays.asList("84", "76", "88"), texts(results, R.id.tvObtainMarks));
         assertEquals("100", text(results, 0, R.id.tvFullMarks));
+
+        // The open sheet keeps its results through rotation.
+        MainActivity rotated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("84", "76", "88"), texts(sheet(rotated).findViewById(R.id.rv_child), R.id.tvObtainMarks));
     }
 
     @Test
@@ -247,8 +269,10 @@ public class AcademicsJobsTest {
         assertEquals(Arrays.asList("Mathematics", "Science", "English", "Computer Lab"), texts(rows, R.id.tvSubject));
         assertEquals("Anita Verma", text(rows, 0, R.id.tvTeacherName));
         assertEquals("9810000001", text(rows, 0, R.id.tvPhone));
-        assertEquals(View.GONE, row(rows, 2).findViewById(R.id.linear_phone).getVisibility());
+        // Rows recycled from a teacher with both contacts hide the missing one.
+        assertEquals(View.GONE, row(rows, 0, 2).findViewById(R.id.linear_phone).getVisibility());
         assertEquals("priya.nair@gvps.example", text(rows, 2, R.id.tvEmail));
+        assertEquals(View.GONE, row(rows, 0, 3).findViewById(R.id.linear_email).getVisibility());
     }
 
     @Test
@@ -320,9 +344,10 @@ public class AcademicsJobsTest {
         return ((TextView) sheet(activity).findViewById(id)).getText().toString();
     }
 
+    /** The page shown: the fragment the pager's adapter added under its tag. */
     private static View pageView(FragmentActivity activity, ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
     }
 
     private static RecyclerView page(FragmentActivity activity, ViewPager pager) {
@@ -330,10 +355,16 @@ public class AcademicsJobsTest {
     }
 
     /** The row at the position, bound afresh by the list's adapter. */
-    @SuppressWarnings("unchecked")
     private static View row(RecyclerView list, int position) {
+        return row(list, position, position);
+    }
+
+    /** The row at the position, bound in a holder that last showed the row at from. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int from, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, from);
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
@@ -361,18 +392,26 @@ public class AcademicsJobsTest {
         return new JsonParser().parse(body).getAsJsonObject();
     }
 
-    /** Checks the grid against the server's days of the month; returns the count of each type of TYPES, and of Late last. */
+    /**
+     * Checks the grid against the server's days of the month, each cell bound in a holder that last
+     * showed day 1; returns the count of each type of TYPES, and of Late last.
+     */
     private int[] checkGrid(RecyclerView grid, YearMonth ym) throws Exception {
         int first = 7 + ym.atDay(1).getDayOfWeek().getValue() % 7;
         assertEquals(first + ym.lengthOfMonth(), grid.getAdapter().getItemCount());
         assertEquals("Sun", text(grid, 0, R.id.tvMonOther));
         assertEquals("Sat", text(grid, 6, R.id.tvMonOther));
+        for (int blank = 7; blank < first; blank++) {
+            TextView cell = row(grid, first, blank).findViewById(R.id.tvNumber);
+            assertEquals("", cell.getText().toString());
+            assertEquals(0, colour(cell));
+        }
         int[] n = new int[TYPES.size() + 1];
         int day = 0;
         for (JsonElement week : post("apischool/calendarApi", "id", "1001", "month", ym.getMonthValue() + "", "year", ym.getYear() + "")
                 .getAsJsonObject("data").getAsJsonArray("attendaence")) {
             for (JsonElement d : week.getAsJsonArray()) {
-                TextView cell = row(grid, first + day++).findViewById(R.id.tvNumber);
+                TextView cell = row(grid, first, first + day++).findViewById(R.id.tvNumber);
                 assertEquals(day + "", cell.getText().toString());
                 JsonObject o = d.getAsJsonObject().getAsJsonObject("object");
                 String type = o == null ? "" : o.get("att_type").getAsString();
@@ -380,6 +419,7 @@ public class AcademicsJobsTest {
                 int t = Math.max(0, TYPES.indexOf(type));
                 n[t]++;
                 assertEquals(day + " " + type, t, colour(cell));
+                assertEquals(day + " " + type, t != 0, cell.getCurrentTextColor() == app.getColor(R.color.whiteColor));
             }
         }
         assertEquals(ym.lengthOfMonth(), day);
