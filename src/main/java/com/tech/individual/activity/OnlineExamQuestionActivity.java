@@ -120,7 +120,7 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
                     timeFinishDialog("Time Over!!", "You attempted 0 question.");
                 } else {
                     submitExamQuestion(makeJson());
-                    timeFinishDialog("Time Over!!", "You have attempted " + attempt + " questions\nExam is Submitted.");
+                    timeFinishDialog("Time Over!!", "You have attempted " + attempt + " questions.");
                 }
             }
         }.start();
@@ -144,6 +144,7 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
                             Snackbar.make(findViewById(android.R.id.content), "Please attempt at least one question", Snackbar.LENGTH_SHORT).show();
                         } else {
                             submitExamQuestion(makeJson());
+                            countDownTimer.cancel();
                         }
                     })
                     .setNegativeButton("cancel", (dialog, arg1) -> dialog.dismiss()).show();

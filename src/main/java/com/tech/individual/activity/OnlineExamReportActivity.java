@@ -59,12 +59,11 @@ public class OnlineExamReportActivity extends AppCompatActivity implements ApiRe
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // A missing extras bundle falls back to a default title, but line 468 still reads extras
-        // without that check.
+        // A missing extras bundle falls back to a default title and to no exam id.
         getSupportActionBar().setTitle(getIntent().getExtras() != null ? getIntent().getExtras().getString("examName") : "Exam Report");
 
 
-        getOnlineExamReport(getIntent().getExtras().getString("examId"));
+        getOnlineExamReport(getIntent().getStringExtra("examId"));
 
 
     }

@@ -131,6 +131,7 @@ public class VideoMaterialActivity extends AppCompatActivity implements ApiRespo
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.somthing_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -79,10 +79,11 @@ public class OnlineExamListAdapter extends RecyclerView.Adapter<OnlineExamListAd
                 }
             }
             // Red marks no attempts left, or a negative remainder such as attempt "2" and counter
-            // "3" giving -1. The colour is never reset, so a recycled holder can keep red text on
-            // a row that still has attempts.
+            // "3" giving -1; other rows take the plain colour of the row's other lines.
             if (Integer.parseInt(remainingCount.trim())<=0){
                 holder.txtRemainingAttempt.setTextColor(mContext.getResources().getColor(R.color.redColor));
+            } else {
+                holder.txtRemainingAttempt.setTextColor(holder.txtTotalQuestion.getTextColors());
             }
 
         }catch (Exception e){

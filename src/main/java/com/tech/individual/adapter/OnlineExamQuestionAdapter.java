@@ -121,9 +121,9 @@ public class OnlineExamQuestionAdapter
         }
 
         WebSettings webSettings = holder.mathQuestion.getSettings();
-        // getDimension gives pixels, but setDefaultFontSize expects a CSS pixel size, so the text
-        // scales with screen density.
-        final int pixel = (int) mContext.getResources().getDimension(R.dimen.txtSize);
+        // getDimension gives pixels, but setDefaultFontSize expects a CSS pixel size, which the
+        // WebView itself scales with screen density; so the size is divided by the density.
+        final int pixel = (int) (mContext.getResources().getDimension(R.dimen.txtSize) / mContext.getResources().getDisplayMetrics().density);
         webSettings.setDefaultFontSize(pixel);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

@@ -88,8 +88,8 @@ public class OnlineExamReportAdapter extends RecyclerView.Adapter<OnlineExamRepo
         try {
             final OnlineExamReportModel.Data.QuestionResult questionResult = questionList.get(position);
 
-            // Set font-size of the parser
-            holder.mathQuestion.getSettings().setDefaultFontSize((int) mContext.getResources().getDimension(R.dimen.txtSize));
+            // Set font-size of the parser, in CSS pixels (the WebView scales them with density)
+            holder.mathQuestion.getSettings().setDefaultFontSize((int) (mContext.getResources().getDimension(R.dimen.txtSize) / mContext.getResources().getDisplayMetrics().density));
 
             // Null and empty marks both show "Marks: N/A".
             if (questionResult.getMin_marks() != null && !questionResult.getMin_marks().isEmpty())

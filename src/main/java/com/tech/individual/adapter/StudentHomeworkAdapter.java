@@ -70,14 +70,13 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
             this.movieListFiltered = movieList;
             this.clickListenerInterface=clickListenerInterface;
             this.homeworkUploadInterface=homeworkUploadInterface;
-            // Only this first-load path runs when the list was null, and it notifies a change at
-            // 0, not an insert.
-            notifyItemChanged(0, movieList.size());
+            // Only this first-load path runs when the list was null; its rows are all inserted.
+            notifyItemRangeInserted(0, movieList.size());
         } else {
             final DiffUtil.Callback callback = new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
-                    return StudentHomeworkAdapter.this.movieList.size();
+                    return movieListFiltered.size();
                 }
 
                 @Override
@@ -89,17 +88,15 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     // Items count as the same when their names match, so two homework entries with
                     // one name cannot be told apart by the diff.
-                    return TextUtils.equals(StudentHomeworkAdapter.this.movieList.get(oldItemPosition).getName(),
+                    return TextUtils.equals(movieListFiltered.get(oldItemPosition).getName(),
                             movieList.get(newItemPosition).getName());
                 }
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    StudentHomeworkModel.Data.HomeworkData oldQuotes = StudentHomeworkAdapter.this.movieList.get(oldItemPosition);
+                    StudentHomeworkModel.Data.HomeworkData oldQuotes = movieListFiltered.get(oldItemPosition);
                     StudentHomeworkModel.Data.HomeworkData newQuotes = movieList.get(newItemPosition);
-                    // Unlike the TextUtils check above, this throws if the old item's name is
-                    // null.
-                    return oldQuotes.getName().equals(newQuotes.getName())
+                    return TextUtils.equals(oldQuotes.getName(), newQuotes.getName())
                             && TextUtils.equals(oldQuotes.getStatus(), newQuotes.getStatus())
                             && TextUtils.equals(oldQuotes.getDate(), newQuotes.getDate())
                             && TextUtils.equals(oldQuotes.getDocument1(), newQuotes.getDocument1());
@@ -107,8 +104,8 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
             };
 
 
-            // The diff must be worked out while movieList still holds the old list, so it has to
-            // run before the field is replaced.
+            // The diff is worked out from the rows on show (the filtered list while a filter is
+            // active), so it has to run before the fields are replaced.
             final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback);
             this.movieList = movieList;
             this.movieListFiltered = movieList;
@@ -140,11 +137,14 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
         if ((album.getDocument() != null) && !album.getDocument().isEmpty()) {
             holder.txtDownload.setVisibility(View.VISIBLE);
             holder.txtDownload.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
+        } else {
+            holder.txtDownload.setVisibility(View.GONE);
         }
-        // The reply block is shown when a second document exists but is never hidden, so recycled
-        // rows may keep it.
+        // The reply block is shown only when a second document exists.
         if ((album.getDocument1() != null) && !album.getDocument1().isEmpty()) {
             holder.linearEvaluationReply.setVisibility(View.VISIBLE);
+        } else {
+            holder.linearEvaluationReply.setVisibility(View.GONE);
         }
         holder.imgDownloadReply.setOnClickListener(view -> homeworkUploadInterface.downloadReply(position));
         holder.txtSubmitHomework.setOnClickListener(view -> {
@@ -187,24 +187,25 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
                 // An empty query restores the full list; otherwise matching ignores case, so
                 // "math" finds "Maths".
                 String charString = charSequence.toString();
+                ArrayList<StudentHomeworkModel.Data.HomeworkData> result;
                 if (charString.isEmpty()) {
-                    // This field is already set on the filter's worker thread, before
-                    // publishResults runs on the main thread.
-                    movieListFiltered = movieList;
+                    // Only the result is built on the filter's worker thread; publishResults
+                    // replaces the shown list on the main thread.
+                    result = movieList;
                 } else {
                     ArrayList<StudentHomeworkModel.Data.HomeworkData> filteredList = new ArrayList<>();
                     for (final StudentHomeworkModel.Data.HomeworkData row : movieList) {
                         // match on subject name or submission date
-                        if (row.getName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getName() != null && row.getName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
-                        } else if (row.getSubmit_date().toLowerCase().contains(charString.toLowerCase())) {
+                        } else if (row.getSubmit_date() != null && row.getSubmit_date().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    movieListFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = movieListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

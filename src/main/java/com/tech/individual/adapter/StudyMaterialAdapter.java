@@ -70,15 +70,17 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         if ((album.getFile() != null) && !album.getFile().isEmpty()) {
             holder.txtDownload.setVisibility(View.VISIBLE);
             holder.txtDownload.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
+        } else {
+            holder.txtDownload.setVisibility(View.GONE);
         }
 
         // Video items hide the download link and show the video link instead; this check comes
         // after the file check so that it wins.
         if(album.getType()!=null && album.getType().equalsIgnoreCase("Video")){
-            // Visibility is set only when it applies, so recycled views can keep links shown for
-            // earlier rows.
             holder.txtDownload.setVisibility(View.GONE);
             holder.txtSeeVideo.setVisibility(View.VISIBLE);
+        } else {
+            holder.txtSeeVideo.setVisibility(View.GONE);
         }
         // The video listener is set on every row, but it is only visible for video items.
         holder.txtSeeVideo.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));

@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,6 +38,7 @@ public class DownloadFile {
     private final ProgressDialog dialog;
     private final boolean isFileExist;
     private String filename;
+    private long downloadId;
 
     public DownloadFile(String url, Context mContext, String fileName, boolean isFileExist) {
         // Every character except letters, digits, dot, hyphen and slash becomes an underscore,
@@ -92,6 +95,8 @@ public class DownloadFile {
                             .show();
                 } else if (!filePath.exists() || !isFileExist) {
                     try {
+                        // An old file would make the download service save under a new name.
+                        filePath.delete();
                         dialog.show();
                         Uri downloadUrl = Uri.parse(url);
                         DownloadManager.Request request = new DownloadManager.Request(downloadUrl);
@@ -102,9 +107,8 @@ public class DownloadFile {
                         request.setAllowedOverMetered(true);
                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "" + mContext.getResources().getString(R.string.app_name) + "/" + filename);
                         DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-                        downloadManager.enqueue(request);
-                        // The receiver hears every download completion, not only this one, and is
-                        // unregistered after the first it receives.
+                        downloadId = downloadManager.enqueue(request);
+                        // The receiver hears every download completion; it handles only this one.
                         mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
                         dialog.dismiss();
@@ -117,6 +121,8 @@ public class DownloadFile {
             } else {
                 if (!filePath.exists() || !isFileExist) {
                     try {
+                        // An old file would make the download service save under a new name.
+                        filePath.delete();
                         dialog.show();
                         Uri downloadUrl = Uri.parse(url);
                         DownloadManager.Request request = new DownloadManager.Request(downloadUrl);
@@ -127,7 +133,7 @@ public class DownloadFile {
                         request.setAllowedOverMetered(true);
                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "" + mContext.getResources().getString(R.string.app_name) + "/" + filename);
                         DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-                        downloadManager.enqueue(request);
+                        downloadId = downloadManager.enqueue(request);
                         mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
                         dialog.dismiss();
@@ -147,10 +153,19 @@ public class DownloadFile {
     BroadcastReceiver onComplete = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                return;
+            }
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            viewFile();
+            Cursor c = ((DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(downloadId));
+            if (c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                viewFile();
+            } else {
+                Toast.makeText(mContext, "Downloading Failed...", Toast.LENGTH_SHORT).show();
+            }
+            c.close();
             // Unregistering here means a second completion broadcast is not handled; registering
             // again needs another downloadFile call.
             mContext.unregisterReceiver(onComplete);
@@ -183,9 +198,8 @@ public class DownloadFile {
                         intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         intent1 = new Intent(Intent.ACTION_VIEW);
-                        // An empty MIME type is passed on older versions, so the chooser relies on
-                        // the file URI alone.
-                        intent1.setDataAndType(Uri.fromFile(filePath),"");
+                        // Older versions get the MIME type of the file's extension.
+                        intent1.setDataAndType(Uri.fromFile(filePath), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath.getName())));
                         intent1 = Intent.createChooser(intent1, "Open File");
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }

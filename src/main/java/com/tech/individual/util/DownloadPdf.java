@@ -71,6 +71,8 @@ public class DownloadPdf {
             // UI thread post-execution
             handler.post(this::onPostExecute);
         });
+        // The task above still runs; the executor's thread then ends.
+        executorService.shutdown();
     }
 
     private void DownloadingTask() {
@@ -194,9 +196,8 @@ public class DownloadPdf {
             uri = resolver.insert(contentUri, values);
 
             if (uri != null) {
-                try {
-                    ParcelFileDescriptor pdf = context.getContentResolver().openFileDescriptor(uri, "w");
-                    FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
+                try (ParcelFileDescriptor pdf = context.getContentResolver().openFileDescriptor(uri, "w");
+                     FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor())) {
 
                     // Write the data in the file
                     byte[] buffer = new byte[4096];
@@ -210,6 +211,8 @@ public class DownloadPdf {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A copy cut short is not published: the catch below deletes the entry.
+                    throw e;
                 }
             }
 

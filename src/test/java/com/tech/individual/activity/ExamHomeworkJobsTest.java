@@ -13,11 +13,15 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +32,9 @@ import com.google.gson.JsonObject;
 import com.tech.individual.AppServer;
 import com.tech.individual.AppTestRunner;
 import com.tech.individual.R;
+import com.tech.individual.adapter.StudentHomeworkAdapter;
 import com.tech.individual.stubserver.SchoolServer;
+import com.tech.individual.util.DownloadFile;
 import com.tech.individual.util.SharePreferenceClass;
 
 import org.junit.Before;
@@ -39,7 +45,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -171,6 +179,7 @@ public class ExamHomeworkJobsTest {
     // J3: answering turns the number green, next/prev page, Submit stores the answers and leads back to the list.
     @Test
     public void takeExamAndSubmit() throws Exception {
+        RuntimeEnvironment.setQualifiers("+xxhdpi"); // the question's text keeps its size in CSS pixels
         OnlineExamQuestionActivity q = open(OnlineExamQuestionActivity.class, exam("1", "Algebra Quiz", "00:30:00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(text(q, R.id.txtCountTimer).startsWith("29:5"));
@@ -186,6 +195,7 @@ public class ExamHomeworkJobsTest {
         View second = row(q, 1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.mathQuestion).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.mathOptB).getVisibility());
+        assertEquals(14, ((WebView) second.findViewById(R.id.mathQuestion)).getSettings().getDefaultFontSize());
         second.findViewById(R.id.radioOpt_c).performClick();
         second.findViewById(R.id.radioOpt_b).performClick();
         row(q, 2);
@@ -199,6 +209,8 @@ public class ExamHomeworkJobsTest {
         JsonObject answers = stored("exam_submissions").get(1).getAsJsonObject().getAsJsonObject("answers");
         assertEquals("{\"11\":\"opt_b\",\"12\":\"opt_b\",\"13\":\"null\"}", answers.toString());
         press(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31)); // submitted: the timer no longer runs out
+        assertEquals("Exam Submitted!!", title());
         Intent back = shadowOf(q).getNextStartedActivity();
         assertEquals(OnlineExamListActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -219,6 +231,18 @@ public class ExamHomeworkJobsTest {
         assertEquals("Do you want to submit exam ?", message(alert()));
         press(DialogInterface.BUTTON_POSITIVE);
         AppServer.waitFor(() -> stored("exam_submissions").size() == 2);
+
+        // Time over while offline: the answers cannot be sent, and the dialog does not say they were.
+        q = open(OnlineExamQuestionActivity.class, exam("1", "Algebra Quiz", "00:30:00"));
+        row(q, 0).findViewById(R.id.radioOpt_a).performClick();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("You have attempted 1 questions.", message(alert()));
+        shadowOf(cm).setActiveNetworkInfo(online);
 
         q = open(OnlineExamQuestionActivity.class, exam("1", "Algebra Quiz", "00:30:00"));
         row(q, 0).findViewById(R.id.radioOpt_a).performClick();
@@ -250,6 +274,11 @@ public class ExamHomeworkJobsTest {
         View third = row(r, 2);
         assertEquals("Not Attempted", text(third, R.id.txtSelectOption));
         assertTrue(text(third, R.id.txtCorrectOption).contains("reflection"));
+
+        // Opened without an exam: the default title, and no report.
+        r = open(OnlineExamReportActivity.class);
+        assertEquals("Exam Report", r.getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, r.findViewById(R.id.tvNodata).getVisibility());
     }
 
     // J5, J13: homework rows with status and reply; description dialog; document and reply downloads.
@@ -276,6 +305,31 @@ public class ExamHomeworkJobsTest {
 
         maths.findViewById(R.id.imgDownloadReply).performClick();
         assertEquals(app.getString(R.string.app_name) + "/Homework/hw_reply_1_Mathemat_algebra-exercise-4-2-checked.pdf", destination(lastDownload()));
+    }
+
+    // J5: the filter matches subject or submission date, past a row with neither; a reload, filtered or not, shows the new list.
+    @Test
+    public void homeworkFilter() throws Exception {
+        stored("subjects").get(0).getAsJsonObject().remove("name");
+        stored("homework").get(0).getAsJsonObject().remove("submit_date");
+        ActivityController<StudentHomeworkActivity> c = Robolectric.buildActivity(StudentHomeworkActivity.class).setup();
+        StudentHomeworkActivity hw = c.get();
+        RecyclerView list = hw.findViewById(R.id.recyclerviewCommon);
+        AppServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Filter filter = ((StudentHomeworkAdapter) list.getAdapter()).getFilter();
+        // The filter's worker-thread part (Robolectric runs filters on the calling thread) leaves the shown rows alone.
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "scien"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        filter.filter("scien");
+        assertEquals("Science", text(row(hw, 0), R.id.tvSubject));
+        assertEquals(1, list.getAdapter().getItemCount());
+        for (int reload = 0; reload < 2; reload++) {
+            c.pause().stop().restart().start().resume();
+            AppServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the progress dialog, until the reply
+            list.scrollToPosition(0);
+            assertEquals("--", text(row(hw, 0), R.id.tvSubject).trim());
+            assertEquals("Science", text(row(hw, 1), R.id.tvSubject));
+        }
     }
 
     // J6: another class's homework and an empty remark are refused; a remark with a file is stored and the list, on return, shows it submitted.
@@ -314,8 +368,10 @@ public class ExamHomeworkJobsTest {
         assertEquals("2", sub.get("homework_id").getAsString());
         assertTrue(sub.get("file").getAsString().endsWith("eye.jpg"));
 
+        stored("homework_submissions").get(0).getAsJsonObject().remove("reply"); // and the maths reply is withdrawn
         list.restart().start().resume(); // back on the list, which reloads in onRestart
         AppServer.waitFor(() -> "Submitted".equals(text(row(hw, 1), R.id.tvStatus)));
+        assertEquals(View.GONE, row(hw, 0).findViewById(R.id.linearEvaluationReply).getVisibility());
     }
 
     // J7: classwork rows with their date heading, description and document download.
@@ -367,6 +423,20 @@ public class ExamHomeworkJobsTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://com.tech.individual.provider/external_files/Download/School/Download_Material/sm_1_School_h_school-handbook.pdf", view.getDataString());
+
+        // A fresh download first removes the old file; only its own finished download is offered to open.
+        for (int status : new int[]{DownloadManager.STATUS_FAILED, DownloadManager.STATUS_SUCCESSFUL}) {
+            new DownloadFile(server.baseUrl() + "files/downloads/school-handbook.pdf", a, "Download Material/sm_1_School h_school-handbook", false);
+            assertFalse(saved.exists());
+            shadowOf(lastDownload()).setStatus(status);
+            for (long id : new long[]{shadowOf(lastDownload()).getId() + 1, shadowOf(lastDownload()).getId()}) {
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(status == DownloadManager.STATUS_SUCCESSFUL ? "Downloaded!  " : null, title());
+            Files.write(saved.toPath(), new byte[]{1});
+        }
+        assertEquals("Downloading Failed...", ShadowToast.getTextOfLatestToast());
     }
 
     // J12: a video link opens; one without http is refused.
@@ -382,5 +452,11 @@ public class ExamHomeworkJobsTest {
         row(v, 2).findViewById(R.id.txtSeeVideo).performClick();
         assertNull(shadowOf(v).getNextStartedActivity());
         assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast());
+
+        // A video row's holder bound to a file that is no video shows no video link.
+        StudyMaterialActivity sm = open(StudyMaterialActivity.class);
+        RecyclerView.Adapter files = ((RecyclerView) sm.findViewById(R.id.recyclerviewCommon)).getAdapter();
+        files.onBindViewHolder(((RecyclerView) v.findViewById(R.id.recyclerviewCommon)).getChildViewHolder(first), 0);
+        assertEquals(View.GONE, first.findViewById(R.id.txtSeeVideo).getVisibility());
     }
 }
