@@ -139,7 +139,7 @@ public class AssignmentActivity extends AppCompatActivity implements ApiResponse
                 String firstNseq = studentAssignmentList.get(position).getTitle();
                 try {
                     // at most the first 8 characters of the title go into the file name
-                    firstNseq = firstNseq == null ? "" : firstNseq.substring(0, Math.min(firstNseq.length(), 8));
+                    firstNseq = firstNseq == null ? "" : firstNseq.substring(0, Math.min(firstNseq.length(), 8)).replace("/", "_");
                     docName = docName + "_" + firstNseq;
                     // The stem is taken between the last '/' and the last '.'. If the last '.'
                     // comes before the last '/', substring throws. The inner catch then keeps the

@@ -129,7 +129,7 @@ public class OtherDownloadActivity extends AppCompatActivity implements ApiRespo
                     // Appends up to the first eight characters of the title, or nothing for a null
                     // title. Example: id 12, title Homework Set and a file path ending in /ch3.pdf
                     // give od_12_Homework_ch3; a null title gives od_12__ch3.
-                    downloadId =downloadId+"_"+(title!=null?title.substring(0, Math.min(title.length(), 8)):"");
+                    downloadId =downloadId+"_"+(title!=null?title.substring(0, Math.min(title.length(), 8)).replace("/", "_"):"");
                     if (file_name.contains("/") && file_name.contains(".")){
                         downloadId = downloadId+"_"+file_name.substring(file_name.lastIndexOf('/') + 1, file_name.lastIndexOf('.')).replace("/","_");
                     }

@@ -126,7 +126,7 @@ public class PtmActivity extends AppCompatActivity implements ApiResponse, Click
         if (title != null) {
           // At most 8 characters; a shorter title is used whole, and a null title leaves an empty
           // part after the underscore.
-          sss = title.substring(0, Math.min(title.length(), 8)); // 8 character
+          sss = title.substring(0, Math.min(title.length(), 8)).replace("/", "_"); // 8 character
         }
         sub = sub + "_" + sss;
         new DownloadFile(mDocument, this, sub, true);
