@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private final int delay = 1000;
     private Runnable runnable;
     /**
-     * Static so other classes can reach the badge view; it is reassigned on every onCreate.
+     * The badge view; it is reassigned on every onCreate.
      */
-    public static TextView notificationCount;
+    public TextView notificationCount;
     private SharePreferenceClass pref;
     private CommonAsyncTask asyncTask;
     private View headerView;
@@ -119,8 +119,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // session as soon as the reply arrives.
         getCheckStatus();
         // Shows the profile fragment at startup without a back-stack entry, so back never returns
-        // to an empty container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.homePageFrameLayout, new ProfileFragment()).commit();
+        // to an empty container. After a rotation the fragment manager restores the shown tab's
+        // fragment instead.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.homePageFrameLayout, new ProfileFragment()).commit();
+        }
         try {
             // The stored image path is appended to a fixed base address; the placeholder stays
             // when the path is empty or the load fails.
@@ -217,6 +220,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
             layoutDropdown.setVisibility(View.GONE);
+            downFlag = false;
         } else {
             // Exit needs two back presses within 2000 ms. The first press only sets the flag and
             // shows a toast.

@@ -94,9 +94,9 @@ public class NotificationActivity extends AppCompatActivity {
                     // screen.
                     pd.dismiss();
                     if (response.isSuccessful()) {
-                        // An unsuccessful HTTP response shows nothing beyond closing the dialog.
                         getResponse(response.body(), "notification");
-
+                    } else {
+                        Toast.makeText(NotificationActivity.this, R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -104,6 +104,7 @@ public class NotificationActivity extends AppCompatActivity {
                 public void onFailure(@NonNull Call<NotificationBoardModel> call, @NonNull Throwable t) {
 
                     pd.dismiss();
+                    Toast.makeText(NotificationActivity.this, R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

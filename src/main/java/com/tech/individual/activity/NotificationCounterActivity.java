@@ -1,9 +1,9 @@
 /*
  * Shows the stored notifications as a list and clears the unread count when the screen opens.
- * onCreate resets both counters and builds the formatted dates of the seven days before today,
- * then calls saveDate. saveDate reads every row from NotificationDatabase and deletes from the
- * database each row whose date string equals one of those seven dates. It keeps the other rows,
- * drops rows whose text matches one already kept, reverses the result and hands it to
+ * onCreate resets both counters and builds the formatted dates of the last seven days, today
+ * included, then calls saveDate. saveDate reads every row from NotificationDatabase and keeps each
+ * row whose date string equals one of those seven dates. It deletes the other rows from the
+ * database, drops rows whose text matches one already kept, reverses the result and hands it to
  * NotificationCounterAdapter. If nothing is kept, it shows a no-data message.
  */
 package com.tech.individual.activity;
@@ -59,7 +59,8 @@ public class NotificationCounterActivity extends AppCompatActivity {
     SharePreferenceClass prefs;
     SaveNotification notification;
     /**
-     * Formatted dates of the seven days before today, filled in onCreate before saveDate reads it.
+     * Formatted dates of the last seven days, today included, filled in onCreate before saveDate
+     * reads it.
      */
     ArrayList<String> dateList;
 
@@ -84,16 +85,16 @@ public class NotificationCounterActivity extends AppCompatActivity {
         Calendar cal = GregorianCalendar.getInstance();
         cal.setTime(new Date());
 
-        // Collects the formatted dates of the previous seven days
+        // Collects the formatted dates of the last seven days
         for (int i = 0; i < 7; i++) {
-            // The day is stepped back before it is read, so today is never included; opened on the
-            // 10th, the list holds the 9th back to the 3rd.
+            // The day is read before it is stepped back, so today is included; opened on the 10th,
+            // the list holds the 10th back to the 4th.
+            Date day = cal.getTime();
             cal.add(Calendar.DAY_OF_YEAR, -1);
-            Date yesterday = cal.getTime();
             // The format MyFirebaseMessagingService stores, since saveDate matches these strings
             // exactly against each row's stored date.
             DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
-            dateList.add(dateFormat.format(yesterday));
+            dateList.add(dateFormat.format(day));
         }
         prefs.setNotificationCount(0);
         // Must run after dateList is filled, because saveDate sorts rows against it.
@@ -131,14 +132,14 @@ public class NotificationCounterActivity extends AppCompatActivity {
             // of the table.
             notificationAllList.addAll(notificationDB.getNotificationDao().getNotificationList());
             for (int i = 0; i < notificationAllList.size(); i++) {
-                // String equality only: a row is kept when its date is not one of the seven
+                // String equality only: a row is kept when its date is one of the seven
                 // formatted dates.
-                if (!dateList.contains(notificationAllList.get(i).getDate())) {
+                if (dateList.contains(notificationAllList.get(i).getDate())) {
                     notificatinList.add(notificationAllList.get(i));
                 } else {
                     String query = notificationAllList.get(i).getDate();
-                    // A row dated on one of the seven days is removed from the database by its
-                    // date string and is not shown.
+                    // A row dated outside the seven days is removed from the database by its date
+                    // string and is not shown.
                     notificationDB.getNotificationDao().deleteOrderByDate(query);
                 }
             }
@@ -149,14 +150,14 @@ public class NotificationCounterActivity extends AppCompatActivity {
                 Set<SaveNotification> set = new TreeSet<SaveNotification>(new Comparator<SaveNotification>() {
                     @Override
                     public int compare(SaveNotification o1, SaveNotification o2) {
-                        return o1.getNotification().equalsIgnoreCase(o2.getNotification()) ? 0 : 1;
+                        return o1.getNotification().compareToIgnoreCase(o2.getNotification());
                     }
                 });
 
-                set.addAll(notificatinList);
-                ArrayList<SaveNotification> listOfPersons = new ArrayList<SaveNotification>(set);
+                ArrayList<SaveNotification> listOfPersons = new ArrayList<SaveNotification>();
+                for (SaveNotification n : notificatinList) if (set.add(n)) listOfPersons.add(n);
                 if (listOfPersons.size() != 0) {
-                    // Flips the order the set returns before the adapter gets the list.
+                    // Flips the kept rows' stored order before the adapter gets the list.
                     Collections.reverse(listOfPersons);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
                     recyclerviewCommon.setLayoutManager(mLayoutManager);

@@ -52,9 +52,8 @@ public class SelectChildrenActivity extends AppCompatActivity
 
   private void getStudentClasswork() {
     if (ConnectionDetector.isConnectingToInternet(this)) {
-      CommonAsyncTask task = new CommonAsyncTask(this);
       // The user id is sent as a string; the tag "other" is never checked in getResponse.
-      task.getChildDetail(String.valueOf(pref.getUserId()), "other");
+      asyncTask.getChildDetail(String.valueOf(pref.getUserId()), "other");
     } else {
       Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }
@@ -106,8 +105,7 @@ public class SelectChildrenActivity extends AppCompatActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Dismisses the dialog of the field task, which never sends a request; the request above runs
-    // on a separate instance.
+    // Dismisses the dialog of the field task, which sends the child list request.
     asyncTask.dismissProgressDialog();
   }
 

@@ -85,7 +85,7 @@ public class NotificationCounterAdapter extends RecyclerView.Adapter<Notificatio
 
         // Convert the stored date to the display format
         try {
-            // If parsing fails, the date view keeps whatever text a recycled holder last showed.
+            // If parsing fails, the stored date string is shown unchanged.
             Date d = simpleDateFormat.parse(item_text);
             if (d!=null){
                 String formattedDate = simpleDateFormat2.format(d);
@@ -93,6 +93,7 @@ public class NotificationCounterAdapter extends RecyclerView.Adapter<Notificatio
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvDate.setText(item_text);
         }
 
         // An unrecognised activity detail makes the tap do nothing. The value must not be null,

@@ -35,8 +35,8 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
     /**
-     * Kept in memory only, so the count starts again from zero whenever the process restarts, and
-     * the stored count is overwritten with it.
+     * The unread count; each message continues from the stored count, so a process restart does
+     * not start it again from zero.
      */
     public static int notificationCountStatic=0;
 
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             // thread.
             notificationDatabase.getNotificationDao().insertNotification(saveNotification);
 
-            notificationCountStatic++;
+            notificationCountStatic = sharePreferenceClass.getNotificationCount() + 1;
             sharePreferenceClass.setNotificationCount(notificationCountStatic);
 
             defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -80,22 +80,26 @@ public class NotificationFragment extends Fragment {
             listCall.enqueue(new Callback<NotificationBoardModel>() {
                 @Override
                 public void onResponse(Call<NotificationBoardModel> call, Response<NotificationBoardModel> response) {
-                    // The callback runs after the request completes and touches views that may be
-                    // unbound if the fragment's view is gone.
+                    // The callback runs after the request completes; a fragment the user has left
+                    // has no activity for the toast or the adapter, so the answer is dropped.
+                    if (!isAdded()) return;
                     progressBar.setVisibility(View.GONE);
 
-                    // A non-2xx response only hides the progress bar and shows nothing else.
+                    // A non-2xx response hides the progress bar and tells the user.
                     if (response.isSuccessful()) {
                         linearRecycler.setVisibility(View.VISIBLE);
                         getResponse(response.body(),"notification");
+                    } else {
+                        Toast.makeText(getActivity(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
                     }
                 }
 
-                // On failure no message is shown, only the spinner is hidden.
+                // On failure the spinner is hidden and the user is told.
                 @Override
                 public void onFailure(Call<NotificationBoardModel> call, Throwable t) {
+                    if (!isAdded()) return;
                     progressBar.setVisibility(View.GONE);
-
+                    Toast.makeText(getActivity(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

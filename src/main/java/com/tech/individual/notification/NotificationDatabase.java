@@ -9,10 +9,10 @@ import androidx.room.RoomDatabase;
 @Database(entities = {SaveNotification.class}, version = 1,exportSchema = false)
 public abstract class NotificationDatabase extends RoomDatabase {
 
-    // Lazily created on first getInstance and reused after; the null check is not synchronized, so
-    // two threads racing at first use can each build an instance.
+    // Lazily created on first getInstance and reused after; the check is synchronized, so two
+    // threads racing at first use share one instance.
     private static NotificationDatabase noteDB; // Shared database instance
-    public static NotificationDatabase getInstance(Context mContext) {
+    public static synchronized NotificationDatabase getInstance(Context mContext) {
 
         if (noteDB == null) {
             noteDB = buildDatabaseInstance(mContext);
@@ -34,7 +34,9 @@ public abstract class NotificationDatabase extends RoomDatabase {
     // when no longer in need of the DB object, our instance must be cleaned
     public void cleanUp() {
 
-        // Only drops the static reference; the next getInstance builds a new instance.
+        // Closes this instance and drops the static reference; the next getInstance builds a new
+        // instance.
+        close();
         noteDB = null;
     }
 }

@@ -2,9 +2,11 @@ package com.tech.individual.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tech.individual.R;
 import com.tech.individual.appcontroller.RetrofitClientInstance;
 import com.tech.individual.interfaces.ApiResponse;
 import com.tech.individual.interfaces.GetDataService;
@@ -50,6 +52,7 @@ public class CommonAsyncTask {
 
     private final GetDataService mService;
     private final ApiResponse listener;
+    private final Context context;
     /**
      * Each request shows this single dialog and each callback dismisses it. If two requests
      * overlap, the first callback to arrive hides the dialog while the other request is still
@@ -59,8 +62,8 @@ public class CommonAsyncTask {
 
 
     /**
-     * The context is used both for the dialog and as the listener, so it needs to be one that can
-     * host a dialog, such as an Activity.
+     * The context is used for the dialog, for the failure toast and as the listener, so it needs
+     * to be one that can host a dialog, such as an Activity.
      */
     public CommonAsyncTask(Context context) {
         // A new GetDataService proxy is made per instance from the shared Retrofit instance
@@ -69,6 +72,7 @@ public class CommonAsyncTask {
         // The context must implement ApiResponse, or this cast throws ClassCastException at
         // construction. Every result from this class goes back through that one listener.
         listener = (ApiResponse) context;
+        this.context = context;
         // pd is always null here because it is a fresh field, so the dialog is built once per
         // instance. All calls made on this instance then share that one dialog.
         if (pd == null) {
@@ -90,8 +94,8 @@ public class CommonAsyncTask {
         pd.show();
         // The shape below repeats in every request method. The dialog is shown before the call is
         // queued and dismissed first in both callbacks. The listener hears only a success, meaning
-        // an HTTP 2xx code. Non-2xx replies and network failures close the dialog and report
-        // nothing, so a caller waiting on its tag gets no callback at all.
+        // an HTTP 2xx code. Non-2xx replies and network failures close the dialog and tell the
+        // user through showFailure; the listener is not called for them.
         call.enqueue(new Callback<LogoutModel>() {
             @Override
             public void onResponse(Call<LogoutModel> call, Response<LogoutModel> response) {
@@ -100,12 +104,15 @@ public class CommonAsyncTask {
                     // The body can still be null on a 2xx reply with no content. Listeners must
                     // handle a null model.
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<LogoutModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -123,12 +130,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), profileData);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<PaymentRecievedModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -142,12 +152,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudentClassworkModule> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -161,12 +174,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<SubjectModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -180,12 +196,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<PtmModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -199,12 +218,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<HotelModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -218,12 +240,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<MonthModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -239,12 +264,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<MonthModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -261,12 +289,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<AttandenceReportModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -284,12 +315,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -308,12 +342,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudyMaterialModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -334,12 +371,15 @@ public class CommonAsyncTask {
                     // Listeners that switch on the tag must treat the empty string as the school
                     // detail reply.
                     listener.getResponse(response.body(), "");
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -353,12 +393,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<LibraryBookModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -372,12 +415,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ComplainListModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -391,12 +437,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<TimeTableModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -414,12 +463,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), password);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ChangePasswordModule> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -436,12 +488,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ExamModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -458,12 +513,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ExamScheduleModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -480,12 +538,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), folder);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<FolderNameModule> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -502,12 +563,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<GalleryModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -521,12 +585,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ComplainTypeModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -555,12 +622,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), addComplain);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -574,12 +644,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudyMaterialModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -594,12 +667,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudyMaterialModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -617,12 +693,15 @@ public class CommonAsyncTask {
                 if (response.isSuccessful()) {
                     // student_data is the tag only, and is not part of the request.
                     listener.getResponse(response.body(), student_data);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<UserDataDashboardModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -636,12 +715,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudentDetailModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -655,12 +737,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), otherDownload);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudyMaterialModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -674,12 +759,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), videoTutorial);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudyMaterialModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -693,12 +781,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<StudentHomeworkModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -714,12 +805,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ConsentListModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -737,12 +831,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), classwork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -759,12 +856,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), onlineExamList);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<OnlineExamListModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -781,12 +881,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), getExamQuestion);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<OnlineExamQuestionModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -803,12 +906,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), getExamReport);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<OnlineExamReportModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -826,12 +932,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), getExamTimetable);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<OnlineClassTimeTableModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -848,12 +957,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), getOnlineClass);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<OnlineClassModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -871,12 +983,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), saveExamQuestion);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -893,12 +1008,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), leaveList);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<LeaveModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -921,12 +1039,15 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), uploadHomeWork);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
     }
@@ -950,14 +1071,25 @@ public class CommonAsyncTask {
                 pd.dismiss();
                 if (response.isSuccessful()) {
                     listener.getResponse(response.body(), applyLeave);
+                } else {
+                    showFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 pd.dismiss();
+                showFailure();
             }
         });
+    }
+
+    /**
+     * Shown for a non-2xx reply or a failed call (no network, timeout), so the user is not left
+     * waiting on a screen that will get no answer.
+     */
+    private void showFailure() {
+        Toast.makeText(context, R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
     }
 
     /**

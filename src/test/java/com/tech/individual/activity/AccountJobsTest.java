@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.tech.individual.AppServer;
 import com.tech.individual.AppTestRunner;
 import com.tech.individual.R;
+import com.tech.individual.appcontroller.RetrofitClientInstance;
 import com.tech.individual.firebase.MyFirebaseMessagingService;
 import com.tech.individual.fragment.NotificationFragment;
 import com.tech.individual.fragment.ProfileFragment;
@@ -58,6 +59,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import util.Constant;
 
 /** The account jobs from the app's start against the stub server: launch, sign in, dashboard, session, notices, pushes. */
@@ -437,12 +440,17 @@ public class AccountJobsTest {
         assertEquals("Rakesh Sharma", text(profile, R.id.txtFatherName));
         assertEquals("  -- ", text(profile, R.id.txtMotherOccupation));
         assertEquals("Father", text(profile, R.id.guardianRelation));
+
+        // A server error is told to the user instead of leaving the screen blank.
+        record("students", "student_id", "1002").addProperty("section_id", "99");
+        open(ProfileActivity.class);
+        AppServer.waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // 10. Notice board
 
     @Test
-    public void noticeBoardListsTheNoticesForAStudentAndForAParent() {
+    public void noticeBoardListsTheNoticesForAStudentAndForAParent() throws Exception {
         storeStudent();
         MainActivity main = open(MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_notification);
@@ -458,6 +466,14 @@ public class AccountJobsTest {
         RecyclerView parentList = board.findViewById(R.id.recyclerviewCommon);
         AppServer.waitFor(() -> parentList.getAdapter() != null);
         assertEquals(List.of("Winter vacation", "Fee reminder"), titles(parentList, R.id.tvExam));
+
+        // The notice tab is left before the server refuses it: the answer reaches no detached tab.
+        serverUser("101").addProperty("role", "teacher");
+        NotificationFragment tab = new NotificationFragment();
+        board.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        board.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        Dispatcher calls = ((OkHttpClient) RetrofitClientInstance.getRetrofitInstance().callFactory()).dispatcher();
+        AppServer.waitFor(() -> calls.runningCallsCount() == 0);
         board.onBackPressed();
         assertEquals(MainActivity.class.getName(), started(board));
     }
@@ -494,17 +510,22 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void recentNotificationsDropDuplicatesAndRowsOfThePreviousWeek() {
+    public void recentNotificationsDropDuplicatesAndRowsOlderThanAWeek() {
         storeStudent();
         push("Homework", "Maths page 4", "homework");
+        push("Fee due", "Pay the March fee", "fee_alert");
+        push("Absent", "Absent today", "absent_attendance");
         push("Homework", "Maths page 4", "homework");
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_YEAR, -3);
         NotificationDatabase.getInstance(app).getNotificationDao().insertNotification(
-                new SaveNotification("Old", "Three days ago", new SimpleDateFormat("dd/MMM/yyyy").format(before.getTime()), "homework"));
+                new SaveNotification("Earlier", "Three days ago", new SimpleDateFormat("dd/MMM/yyyy").format(before.getTime()), "homework"));
+        before.add(Calendar.DAY_OF_YEAR, -7);
+        NotificationDatabase.getInstance(app).getNotificationDao().insertNotification(
+                new SaveNotification("Old", "Ten days ago", new SimpleDateFormat("dd/MMM/yyyy").format(before.getTime()), "homework"));
         NotificationCounterActivity recent = open(NotificationCounterActivity.class);
-        assertEquals(List.of("Homework"), titles(recent.findViewById(R.id.recyclerviewCommon), R.id.tvExam));
-        assertEquals(2, NotificationDatabase.getInstance(app).getNotificationDao().getNotificationList().size());
+        assertEquals(List.of("Earlier", "Absent", "Fee due", "Homework"), titles(recent.findViewById(R.id.recyclerviewCommon), R.id.tvExam));
+        assertEquals(5, NotificationDatabase.getInstance(app).getNotificationDao().getNotificationList().size());
     }
 
     @Test
