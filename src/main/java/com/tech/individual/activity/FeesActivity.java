@@ -196,6 +196,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
             @Override
             public void onFailure(@NonNull Call<FeeReceiptModel> call, @NonNull Throwable t) {
                 pd.dismiss();
+                Toast.makeText(FeesActivity.this, R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -227,6 +228,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 pd.dismiss();
+                Toast.makeText(FeesActivity.this, R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -285,6 +287,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 pd.dismiss();
+                Toast.makeText(FeesActivity.this, R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

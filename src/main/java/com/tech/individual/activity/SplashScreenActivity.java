@@ -70,9 +70,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                     // reset before routing.
                     pref.setNotificationCount(0);
                     if (getIntent().getExtras() != null) {
-                        // A value that matches none of these five cases starts nothing, and the
-                        // splash stays on screen.
-                        switch (getIntent().getExtras().getString("action")) {
+                        // A value that matches none of these five cases, or no value, opens the
+                        // main screen.
+                        switch (String.valueOf(getIntent().getExtras().getString("action"))) {
 
                             case "absent_attendance":
                                 intent(CalendarActivity.class);
@@ -88,6 +88,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 break;
                             case "fee_alert":
                                 intent(FeesActivity.class);
+                                break;
+                            default:
+                                intent(MainActivity.class);
                                 break;
 
                         }
@@ -127,8 +130,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     }
                 }
             } catch (NullPointerException e) {
-                // A null from the stored values or the extras ends here, and then no screen is
-                // opened.
+                // A null from the stored values ends here, and then no screen is opened.
                 e.printStackTrace();
             }
         }

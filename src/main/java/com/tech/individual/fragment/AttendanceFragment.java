@@ -378,6 +378,7 @@ public class AttendanceFragment extends Fragment {
                 @Override
                 public void onFailure(Call<AttandenceReportModel> call, Throwable t) {
                     progressBar.setVisibility(GONE);
+                    Toast.makeText(progressBar.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -411,6 +412,7 @@ public class AttendanceFragment extends Fragment {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     progressBar.setVisibility(GONE);
+                    Toast.makeText(progressBar.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -446,6 +448,7 @@ public class AttendanceFragment extends Fragment {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     progressBar.setVisibility(GONE);
+                    Toast.makeText(progressBar.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -468,6 +471,7 @@ public class AttendanceFragment extends Fragment {
                 @Override
                 public void onFailure(Call<MonthModel> call, Throwable t) {
                     progressBar.setVisibility(GONE);
+                    Toast.makeText(progressBar.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -491,6 +495,7 @@ public class AttendanceFragment extends Fragment {
                 @Override
                 public void onFailure(Call<MonthModel> call, Throwable t) {
                     progressBar.setVisibility(GONE);
+                    Toast.makeText(progressBar.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -515,6 +520,7 @@ public class AttendanceFragment extends Fragment {
                 @Override
                 public void onFailure(Call<AttandenceReportModel> call, Throwable t) {
                     progressBar.setVisibility(GONE);
+                    Toast.makeText(progressBar.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
 
                 }
             });

@@ -181,6 +181,7 @@ public class ProfileFragment extends Fragment{
                 @Override
                 public void onFailure(Call<UserDataDashboardModel> call, Throwable t) {
                     pd.dismiss();
+                    Toast.makeText(pd.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -237,6 +238,7 @@ public class ProfileFragment extends Fragment{
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 pd.dismiss();
+                Toast.makeText(pd.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -74,12 +74,15 @@ public class ReportCardFragment extends Fragment implements ClickListenerInterfa
                         // response still shows the container, with a toast.
                         linearRecycler.setVisibility(View.VISIBLE);
                         getResponse(response.body(), "examList");
+                    } else {
+                        Toast.makeText(getActivity(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ReportCardModel> call, Throwable t) {
                     progress.setVisibility(View.GONE);
+                    Toast.makeText(progress.getContext(), R.string.somthing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         }else {

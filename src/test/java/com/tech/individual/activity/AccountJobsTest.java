@@ -195,8 +195,8 @@ public class AccountJobsTest {
         }
         SplashScreenActivity other = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(app, SplashScreenActivity.class).putExtra("action", "other")).setup().get();
-        assertNull(startedWithin(other, 1500));
-        assertFalse(other.isFinishing());
+        assertEquals("com.tech.individual.activity.MainActivity", started(other));
+        assertTrue(other.isFinishing());
     }
 
     // 2. Sign in
