@@ -76,15 +76,15 @@ public class AttendanceFragment extends Fragment {
     @BindView(R.id.scrollView)
     ScrollView scrollView;
     /**
-     * operatorList and operatorIdList are parallel: index 0 is the "Select Month" placeholder with
+     * monthList and monthListId are parallel: index 0 is the "Select Month" placeholder with
      * an empty id, so a spinner position maps straight to its id. yearList and yearListId follow
      * the same layout.
      */
-    ArrayList<String> yearList, operatorList, operatorIdList,yearListId;
+    ArrayList<String> yearList, monthList, monthListId,yearListId;
     View view;
     SharePreferenceClass prefs;
     private GetDataService mService;
-    ArrayList<CalendarModel> studentClassworkList;
+    ArrayList<CalendarModel> calendarList;
     /**
      * monthNumber is zero-based, as Calendar.MONTH returns it; every request sends monthNumber +
      * 1. For March, monthNumber is 2 and the request sends "3".
@@ -98,12 +98,12 @@ public class AttendanceFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_attendance, container, false);
         ButterKnife.bind(this, view);
         prefs = new SharePreferenceClass(getActivity());
-        studentClassworkList = new ArrayList<>();
+        calendarList = new ArrayList<>();
         mService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
         yearList = new ArrayList<>();
         yearListId = new ArrayList<>();
-        operatorIdList = new ArrayList<>();
-        operatorList = new ArrayList<>();
+        monthListId = new ArrayList<>();
+        monthList = new ArrayList<>();
         // All these requests run concurrently, and their responses may arrive in any order. The
         // month spinner selection and currentYear are read only when the responses arrive.
         getMonthList();
@@ -114,9 +114,9 @@ public class AttendanceFragment extends Fragment {
 
         getAttandenceDetailFirst();
 
-        btnCheck.setOnClickListener(view1 -> {
+        btnCheck.setOnClickListener(v -> {
             if (isValid()) {
-                getStudentClasswork();
+                getSelectedMonthCalendar();
             }
         });
         // currentMonth is formatted from the previous month and is not read anywhere in this
@@ -136,7 +136,7 @@ public class AttendanceFragment extends Fragment {
      * "attandenceDetail". Any parse or cast failure is caught below and only printed, so the views
      * keep their last state.
      */
-    public void getResponse(Object obj, Object tag) {
+    public void getResponse(Object response, Object tag) {
 
         scrollView.setVisibility(VISIBLE);
 
@@ -144,8 +144,8 @@ public class AttendanceFragment extends Fragment {
             if (tag.equals("calender")) {
                 // The list is rebuilt on every calendar response, so reloading does not add cells
                 // to the previous month.
-                studentClassworkList = new ArrayList<>();
-                JsonObject jsonObject = (JsonObject) obj;
+                calendarList = new ArrayList<>();
+                JsonObject jsonObject = (JsonObject) response;
                 // JsonElement.toString() gives JSON text, so this matches only if the response
                 // value is the bare number 1 or an unquoted string; a quoted "1" renders as
                 // "\"1\"" and fails the check.
@@ -155,8 +155,7 @@ public class AttendanceFragment extends Fragment {
                     JsonObject napaliDates = data.getAsJsonObject("napaliDates");
                     napaliDates.get("month").getAsString();
                     String num_day = napaliDates.get("num_day").getAsString();
-                    JsonArray attendaence = data.getAsJsonArray("attendaence");
-                    JsonArray jsonArray = attendaence.getAsJsonArray();
+                    JsonArray attendance = data.getAsJsonArray("attendaence");
 
                     int num = Integer.parseInt(num_day);
                     // num_day is treated as the one-based weekday column of the first day. A value
@@ -173,31 +172,31 @@ public class AttendanceFragment extends Fragment {
                         calendarModel.setStudent_session_id("");
                         calendarModel.setDate("");
                         calendarModel.setKey("");
-                        studentClassworkList.add(calendarModel);
+                        calendarList.add(calendarModel);
                     }
 
-                    for (int i = 0; i < jsonArray.size(); i++) {
+                    for (int i = 0; i < attendance.size(); i++) {
 
                         // attendaence is an array of arrays, and every inner entry becomes one
                         // cell in order. Entries without an "object" member become blank cells.
-                        JsonArray jsonArray1 = jsonArray.get(i).getAsJsonArray();
+                        JsonArray week = attendance.get(i).getAsJsonArray();
 
-                        for (int j=0; j<jsonArray1.size(); j++) {
+                        for (int j=0; j<week.size(); j++) {
 
-                            JsonObject object = jsonArray1.get(j).getAsJsonObject();
+                            JsonObject day = week.get(j).getAsJsonObject();
                             CalendarModel calendarModel = new CalendarModel();
-                            if (object.getAsJsonObject("object") != null){
-                                JsonObject jsonObject1 = object.getAsJsonObject("object");
+                            if (day.getAsJsonObject("object") != null){
+                                JsonObject dayAttendance = day.getAsJsonObject("object");
                                 // These use toString(), so string values keep their JSON quotes,
                                 // for example "\"P\"" rather than "P". A missing key gives null
                                 // from get(), which throws and aborts the whole parse.
-                                calendarModel.setAtt_type(jsonObject1.get("att_type").toString());
-                                calendarModel.setAttendence_type_id(jsonObject1.get("attendence_type_id").toString());
-                                calendarModel.setIs_active(jsonObject1.get("is_active").toString());
-                                calendarModel.setStudent_session_id(jsonObject1.get("student_session_id").toString());
-                                calendarModel.setDate(jsonObject1.get("date").toString());
-                                calendarModel.setKey(jsonObject1.get("key").toString());
-                                calendarModel.setRemark(jsonObject1.get("remark").toString());
+                                calendarModel.setAtt_type(dayAttendance.get("att_type").toString());
+                                calendarModel.setAttendence_type_id(dayAttendance.get("attendence_type_id").toString());
+                                calendarModel.setIs_active(dayAttendance.get("is_active").toString());
+                                calendarModel.setStudent_session_id(dayAttendance.get("student_session_id").toString());
+                                calendarModel.setDate(dayAttendance.get("date").toString());
+                                calendarModel.setKey(dayAttendance.get("key").toString());
+                                calendarModel.setRemark(dayAttendance.get("remark").toString());
                             }else {
                                 calendarModel.setAtt_type("");
                                 calendarModel.setAttendence_type_id("");
@@ -209,20 +208,20 @@ public class AttendanceFragment extends Fragment {
                             }
 
 
-                            studentClassworkList.add(calendarModel);
+                            calendarList.add(calendarModel);
 
                         }
 
                     }
 
 
-                    if (studentClassworkList.size() != 0) {
+                    if (calendarList.size() != 0) {
 
                         // Seven columns, so one row represents one week.
-                        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 7, RecyclerView.VERTICAL, false);
-                        recyclerviewCommon.setLayoutManager(linearLayoutManager);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 7, RecyclerView.VERTICAL, false);
+                        recyclerviewCommon.setLayoutManager(gridLayoutManager);
                         recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
-                        CalendarAdapter recyclerAdapter = new CalendarAdapter(getActivity(), studentClassworkList,num_day,"1");
+                        CalendarAdapter recyclerAdapter = new CalendarAdapter(getActivity(), calendarList,num_day,"1");
                         recyclerviewCommon.setAdapter(recyclerAdapter);
                         tvNodata.setVisibility(GONE);
                         recyclerviewCommon.setVisibility(VISIBLE);
@@ -245,30 +244,30 @@ public class AttendanceFragment extends Fragment {
 
 
             } else if (tag.equals("month")) {
-                operatorList = new ArrayList<>();
-                operatorIdList = new ArrayList<>();
+                monthList = new ArrayList<>();
+                monthListId = new ArrayList<>();
                 // Placeholder at index 0 keeps the names aligned with their ids.
-                operatorList.add("Select Month");
-                operatorIdList.add("");
+                monthList.add("Select Month");
+                monthListId.add("");
                 ArrayList<MonthModel.Data> list = new ArrayList<>();
-                MonthModel mainApiResponce = (MonthModel) obj;
-                if (mainApiResponce.getResponse().equalsIgnoreCase("1")) {
+                MonthModel monthModel = (MonthModel) response;
+                if (monthModel.getResponse().equalsIgnoreCase("1")) {
 
-                    if (mainApiResponce.getData() != null) {
-                        list = mainApiResponce.getData();
+                    if (monthModel.getData() != null) {
+                        list = monthModel.getData();
                     }
 
                     if (list.size() != 0) {
 
                         for (int i = 0; i < list.size(); i++) {
                             String name = list.get(i).getName();
-                            operatorIdList.add(list.get(i).getId());
-                            operatorList.add(name);
+                            monthListId.add(list.get(i).getId());
+                            monthList.add(name);
                         }
 
                     }
 
-                    ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, operatorList);
+                    ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, monthList);
                     spinner_month.setAdapter(spinnerArrayAdapter);
                     // The selection is posted so it applies after the adapter is attached.
                     // Position monthNumber + 1 skips the placeholder, which assumes the server
@@ -279,7 +278,7 @@ public class AttendanceFragment extends Fragment {
                     );
 
                 } else {
-                    Toast.makeText(getContext(), mainApiResponce.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), monthModel.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
             } else if (tag.equals("year")) {
@@ -288,11 +287,11 @@ public class AttendanceFragment extends Fragment {
                 yearListId.add("");
                 yearList.add("Select Year");
                 ArrayList<MonthModel.Data> list = new ArrayList<>();
-                MonthModel mainApiResponce = (MonthModel) obj;
-                if (mainApiResponce.getResponse().equalsIgnoreCase("1")) {
+                MonthModel yearModel = (MonthModel) response;
+                if (yearModel.getResponse().equalsIgnoreCase("1")) {
 
-                    if (mainApiResponce.getData() != null) {
-                        list = mainApiResponce.getData();
+                    if (yearModel.getData() != null) {
+                        list = yearModel.getData();
                     }
 
                     if (list.size() != 0) {
@@ -322,24 +321,24 @@ public class AttendanceFragment extends Fragment {
 
 
                 } else {
-                    Toast.makeText(getContext(), mainApiResponce.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), yearModel.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
             } else if (tag.equals("attandenceDetail")) {
 
-                AttandenceReportModel mainApiResponce = (AttandenceReportModel) obj;
+                AttandenceReportModel reportModel = (AttandenceReportModel) response;
                 // The counts are written only when the response is also "1". A null data hides the
                 // totals layout and shows the no-data text, even when the calendar grid itself has
                 // content.
-                if (mainApiResponce.getData() != null) {
+                if (reportModel.getData() != null) {
                     layoutMonth.setVisibility(VISIBLE);
-                    if (mainApiResponce.getResponse().equalsIgnoreCase("1")) {
+                    if (reportModel.getResponse().equalsIgnoreCase("1")) {
 
-                        tvTotalAbsent.setText(mainApiResponce.getData().getTotal_absent());
-                        tvTotalHoliday.setText(mainApiResponce.getData().getTotal_holiday());
-                        tvTotalLate.setText(mainApiResponce.getData().getTotal_late());
-                        tvTotalPresent.setText(mainApiResponce.getData().getTotal_present());
-                        tvHalfday.setText(mainApiResponce.getData().getTotal_half_day());
+                        tvTotalAbsent.setText(reportModel.getData().getTotal_absent());
+                        tvTotalHoliday.setText(reportModel.getData().getTotal_holiday());
+                        tvTotalLate.setText(reportModel.getData().getTotal_late());
+                        tvTotalPresent.setText(reportModel.getData().getTotal_present());
+                        tvHalfday.setText(reportModel.getData().getTotal_half_day());
 
                     }
                 } else {
@@ -430,11 +429,11 @@ public class AttendanceFragment extends Fragment {
         return true;
     }
 
-    private void getStudentClasswork() {
+    private void getSelectedMonthCalendar() {
         if (ConnectionDetector.isConnectingToInternet(getActivity())) {
             // The month id is taken from the parallel id list by spinner position. isValid has
             // already ruled out position 0.
-            Call<JsonObject> call1 = mService.getCalender(prefs.getChildId() + "", operatorIdList.get(spinner_month.getSelectedItemPosition()), spinner_year.getSelectedItem().toString().trim());
+            Call<JsonObject> call1 = mService.getCalender(prefs.getChildId() + "", monthListId.get(spinner_month.getSelectedItemPosition()), spinner_year.getSelectedItem().toString().trim());
             progressBar.setVisibility(VISIBLE);
             call1.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -484,11 +483,11 @@ public class AttendanceFragment extends Fragment {
             progressBar.setVisibility(VISIBLE);
             call1.enqueue(new Callback<MonthModel>() {
                 @Override
-                public void onResponse(Call<MonthModel> call, Response<MonthModel> responseData) {
+                public void onResponse(Call<MonthModel> call, Response<MonthModel> response) {
                     progressBar.setVisibility(GONE);
 
-                    if (responseData.isSuccessful()) {
-                        getResponse(responseData.body(), "year");
+                    if (response.isSuccessful()) {
+                        getResponse(response.body(), "year");
                     }
                 }
 
@@ -506,7 +505,7 @@ public class AttendanceFragment extends Fragment {
         if (ConnectionDetector.isConnectingToInternet(getActivity())) {
             // This uses the spinner's month id but sends no year, so the totals cover the month
             // only.
-            Call<AttandenceReportModel> call1 = mService.getAttandenceReport(prefs.getStudentSessionId(), operatorIdList.get(spinner_month.getSelectedItemPosition()));
+            Call<AttandenceReportModel> call1 = mService.getAttandenceReport(prefs.getStudentSessionId(), monthListId.get(spinner_month.getSelectedItemPosition()));
             progressBar.setVisibility(VISIBLE);
             call1.enqueue(new Callback<AttandenceReportModel>() {
                 @Override
