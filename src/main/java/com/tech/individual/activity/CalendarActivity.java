@@ -62,9 +62,9 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
     Button btnCheck;
     @BindView(R.id.layoutMonth)
     LinearLayout layoutMonth;
-    ArrayList<String> operatorList;
-    ArrayList<String> operatorIdList;
-    ArrayList<CalendarModel> studentClassworkList;
+    ArrayList<String> monthList;
+    ArrayList<String> monthListId;
+    ArrayList<CalendarModel> calendarList;
     ArrayList<String> yearList;
     ArrayList<String> yearListId;
     SharePreferenceClass prefs;
@@ -101,7 +101,7 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
 
         btnCheck.setOnClickListener(view -> {
             if(isValid())
-              getStudentClasswork();
+              getSelectedMonthCalendar();
         });
 
 
@@ -138,12 +138,12 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
         return true;
     }
 
-    private void getStudentClasswork(){
+    private void getSelectedMonthCalendar(){
 
         if(ConnectionDetector.isConnectingToInternet(this)) {
-            // The month id comes from operatorIdList, matched to the spinner position. The "month"
+            // The month id comes from monthListId, matched to the spinner position. The "month"
             // reply has filled the list, as isValid lets no check through before it.
-            new CommonAsyncTask(this).getCalendar(String.valueOf(prefs.getChildId()), operatorIdList.get(spinner_month.getSelectedItemPosition()),
+            new CommonAsyncTask(this).getCalendar(String.valueOf(prefs.getChildId()), monthListId.get(spinner_month.getSelectedItemPosition()),
                     spinner_year.getSelectedItem().toString().trim(),
                     "calendar");
         }
@@ -182,7 +182,7 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
 
     private void getAttandenceDetail(){
         if(ConnectionDetector.isConnectingToInternet(this)) {
-            new CommonAsyncTask(this).getAttendanceReport(prefs.getStudentSessionId(), operatorIdList.get(spinner_month.getSelectedItemPosition()), "attandenceDetail");
+            new CommonAsyncTask(this).getAttendanceReport(prefs.getStudentSessionId(), monthListId.get(spinner_month.getSelectedItemPosition()), "attandenceDetail");
         }
         else {
             Toast.makeText(this,"No Internet Connection",Toast.LENGTH_SHORT).show();
@@ -210,22 +210,22 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
             MonthModel monthModel=(MonthModel)response;
             if(monthModel.getResponse().equalsIgnoreCase("1")){
 
-                ArrayList<MonthModel.Data> monthList=monthModel.getData();
-                operatorList = new ArrayList<>();
-                operatorIdList = new ArrayList<>();
+                ArrayList<MonthModel.Data> months=monthModel.getData();
+                monthList = new ArrayList<>();
+                monthListId = new ArrayList<>();
                 // Empty id and placeholder text take index 0, so each real month sits at its list
                 // index plus one, in line with the spinner positions.
-                operatorIdList.add("");
-                operatorList.add("Select Month");
-                for(int i=0;i<monthList.size();i++) {
+                monthListId.add("");
+                monthList.add("Select Month");
+                for(int i=0;i<months.size();i++) {
 
-                    String month_name = monthList.get(i).getName();
-                    operatorIdList.add(monthList.get(i).getId());
-                    operatorList.add(month_name);
+                    String month_name = months.get(i).getName();
+                    monthListId.add(months.get(i).getId());
+                    monthList.add(month_name);
                 }
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(),
-                        R.layout.spinner_item, operatorList);
+                        R.layout.spinner_item, monthList);
                spinner_month.setAdapter(adapter);
 
                 // Selects the current month, assuming the server lists months in calendar order
@@ -238,19 +238,19 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
             }
         }
         else if(serviceName.equals("year")){
-            MonthModel monthModel=(MonthModel)response;
-            if(monthModel.getResponse().equalsIgnoreCase("1")){
+            MonthModel yearModel=(MonthModel)response;
+            if(yearModel.getResponse().equalsIgnoreCase("1")){
 
-                ArrayList<MonthModel.Data> monthList=monthModel.getData();
+                ArrayList<MonthModel.Data> years=yearModel.getData();
                 yearList = new ArrayList<>();
                 yearListId = new ArrayList<>();
                 yearListId.add("");
                 yearList.add("Select Year");
-                for(int i=0;i<monthList.size();i++) {
+                for(int i=0;i<years.size();i++) {
 
-                    String month_name = monthList.get(i).getName();
-                    yearListId.add(monthList.get(i).getId());
-                    yearList.add(month_name);
+                    String year_name = years.get(i).getName();
+                    yearListId.add(years.get(i).getId());
+                    yearList.add(year_name);
                 }
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(),
@@ -267,7 +267,7 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
                 spinner_year.post(() -> spinner_year.setSelection(yearPosition));
             }
             else {
-                Toast.makeText(this,monthModel.getMsg(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,yearModel.getMsg(),Toast.LENGTH_SHORT).show();
             }
         }
         else if(serviceName.equals("attandenceDetail")){
@@ -293,14 +293,14 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
             // Any other service name is taken to be the "calendar" grid reply, read as raw JSON.
             // Any parsing error is only logged, and the old grid stays.
             try {
-                studentClassworkList = new ArrayList<>();
+                calendarList = new ArrayList<>();
                 JsonObject mainObject = (JsonObject) response;
                 // toString on a JSON primitive keeps its quotes. So this matches only a numeric 1,
                 // not the string "1".
                 if (mainObject.get("response").toString().equalsIgnoreCase("1")) {
                     JsonObject data = mainObject.getAsJsonObject("data");
                     JsonObject napaliDates = data.getAsJsonObject("napaliDates");
-                    String month = napaliDates.get("month").getAsString();
+                    napaliDates.get("month").getAsString();
                     String num_day = napaliDates.get("num_day").getAsString();
                     JsonArray attendaence = data.getAsJsonArray("attendaence").getAsJsonArray();
                     // empty cells before the first day of the month
@@ -313,7 +313,7 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
                         calendarModel.setStudent_session_id("");
                         calendarModel.setDate("");
                         calendarModel.setKey("");
-                        studentClassworkList.add(calendarModel);
+                        calendarList.add(calendarModel);
                     }
 
                     for (int l = 0; l < attendaence.size(); l++) {
@@ -324,16 +324,16 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
                             // Days without an "object" still get a blank cell, so later days keep
                             // their column.
                             if ((jsonObject.getAsJsonObject("object") != null)) {
-                                JsonObject key = jsonObject.getAsJsonObject("object");
+                                JsonObject dayAttendance = jsonObject.getAsJsonObject("object");
                                 // These values keep their JSON quotes because toString is used,
                                 // not getAsString.
-                                calendarModel.setAtt_type(key.get("att_type").toString());
-                                calendarModel.setAttendence_type_id(key.get("attendence_type_id").toString());
-                                calendarModel.setIs_active(key.get("is_active").toString());
-                                calendarModel.setStudent_session_id(key.get("student_session_id").toString());
-                                calendarModel.setDate(key.get("date").toString());
-                                calendarModel.setKey(key.get("key").toString());
-                                studentClassworkList.add(calendarModel);
+                                calendarModel.setAtt_type(dayAttendance.get("att_type").toString());
+                                calendarModel.setAttendence_type_id(dayAttendance.get("attendence_type_id").toString());
+                                calendarModel.setIs_active(dayAttendance.get("is_active").toString());
+                                calendarModel.setStudent_session_id(dayAttendance.get("student_session_id").toString());
+                                calendarModel.setDate(dayAttendance.get("date").toString());
+                                calendarModel.setKey(dayAttendance.get("key").toString());
+                                calendarList.add(calendarModel);
                             } else {
                                 calendarModel.setAtt_type("");
                                 calendarModel.setAttendence_type_id("");
@@ -341,17 +341,17 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
                                 calendarModel.setStudent_session_id("");
                                 calendarModel.setDate("");
                                 calendarModel.setKey("");
-                                studentClassworkList.add(calendarModel);
+                                calendarList.add(calendarModel);
                             }
                         }
                     }
 
-                    if (studentClassworkList.size()!=0) {
+                    if (calendarList.size()!=0) {
                         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 7,
                                 GridLayoutManager.VERTICAL, false);
                         recyclerviewCommon.setLayoutManager(mLayoutManager);
                         recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
-                        CalendarAdapter mAdapter = new CalendarAdapter(this, studentClassworkList, num_day, "1");
+                        CalendarAdapter mAdapter = new CalendarAdapter(this, calendarList, num_day, "1");
                         recyclerviewCommon.setAdapter(mAdapter);
                         tvNodata.setVisibility(View.GONE);
                         recyclerviewCommon.setVisibility(View.VISIBLE);

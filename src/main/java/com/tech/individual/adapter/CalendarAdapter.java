@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyViewHolder> {
 
     private Context mContext;
-    private ArrayList<CalendarModel> albumList;
+    private ArrayList<CalendarModel> dayList;
     private String numDay, napliDate;
 
-    public CalendarAdapter(Context mContext, ArrayList<CalendarModel> albumList, String numDay, String napliDate) {
+    public CalendarAdapter(Context mContext, ArrayList<CalendarModel> dayList, String numDay, String napliDate) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.dayList = dayList;
         this.numDay = numDay;
         this.napliDate = napliDate;
     }
@@ -44,7 +44,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Positions 0 to 6 show only a weekday label from Sun to Sat, so albumList must reserve
+        // Positions 0 to 6 show only a weekday label from Sun to Sat, so dayList must reserve
         // its first seven entries for headers.
         if (position < 7){
             holder.trFirstLayout.setVisibility(View.GONE);
@@ -84,28 +84,28 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
             // The checks go in order with contains(), so the first matching word sets the colour.
             // "leave" is matched in lower case only. A null att_type throws.
-            if (albumList.get(position).getAtt_type().contains("Present")){
+            if (dayList.get(position).getAtt_type().contains("Present")){
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_green);
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains( "Absent")){
+            }else if (dayList.get(position).getAtt_type().contains( "Absent")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
 
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_red);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Half Day")){
+            }else if (dayList.get(position).getAtt_type().contains("Half Day")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_pink);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("leave")){
+            }else if (dayList.get(position).getAtt_type().contains("leave")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_orange);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Holiday")){
+            }else if (dayList.get(position).getAtt_type().contains("Holiday")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_black);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -129,28 +129,28 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
             }
 
-            if (albumList.get(position).getAtt_type().contains("Present")){
+            if (dayList.get(position).getAtt_type().contains("Present")){
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_green);
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Absent")){
+            }else if (dayList.get(position).getAtt_type().contains("Absent")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
 
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_red);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Half Day")){
+            }else if (dayList.get(position).getAtt_type().contains("Half Day")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_pink);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("leave")){
+            }else if (dayList.get(position).getAtt_type().contains("leave")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_orange);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Holiday")){
+            }else if (dayList.get(position).getAtt_type().contains("Holiday")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_black);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -162,7 +162,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return dayList.size();
     }
 
 
