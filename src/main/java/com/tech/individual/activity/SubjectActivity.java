@@ -39,7 +39,7 @@ public class SubjectActivity extends AppCompatActivity implements ApiResponse {
      * Starts empty, so a success response with null data shows "No Subject Available" and nothing
      * else.
      */
-    ArrayList<SubjectModel.Data> studentClassworkList;
+    ArrayList<SubjectModel.Data> subjectList;
     @BindView(R.id.tvNodata)
     TextView tvNodata;
     SharePreferenceClass prefs;
@@ -50,7 +50,7 @@ public class SubjectActivity extends AppCompatActivity implements ApiResponse {
         setContentView(R.layout.activity_comman_recycle);
         ButterKnife.bind(this);
         prefs = new SharePreferenceClass(this);
-        studentClassworkList = new ArrayList<>();
+        subjectList = new ArrayList<>();
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -58,10 +58,10 @@ public class SubjectActivity extends AppCompatActivity implements ApiResponse {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Subject");
-        getStudentClasswork();
+        getSubjects();
     }
 
-    private void getStudentClasswork() {
+    private void getSubjects() {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             // Unlike the material screens, the child id is turned into a String with
             // String.valueOf before it is sent.
@@ -84,18 +84,18 @@ public class SubjectActivity extends AppCompatActivity implements ApiResponse {
      * fills the list; any other value just shows the server's msg in a toast.
      */
     @Override
-    public void getResponse(Object object, Object serviceName) {
-        SubjectModel studentClassworkModel = (SubjectModel) object;
-        if (studentClassworkModel.getResponse().equalsIgnoreCase("1")) {
-            if (studentClassworkModel.getData() != null) {
-                studentClassworkList = studentClassworkModel.getData();
+    public void getResponse(Object response, Object serviceName) {
+        SubjectModel subjectModel = (SubjectModel) response;
+        if (subjectModel.getResponse().equalsIgnoreCase("1")) {
+            if (subjectModel.getData() != null) {
+                subjectList = subjectModel.getData();
             }
-            if (studentClassworkList.size() != 0) {
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-                recyclerviewCommon.setLayoutManager(horizontalLayoutManagaer);
+            if (subjectList.size() != 0) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                recyclerviewCommon.setLayoutManager(layoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 // The adapter gets no click listener, so tapping a subject does nothing here.
-                SubjectAdapter adapter = new SubjectAdapter(this, studentClassworkList);
+                SubjectAdapter adapter = new SubjectAdapter(this, subjectList);
                 recyclerviewCommon.setAdapter(adapter);
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class SubjectActivity extends AppCompatActivity implements ApiResponse {
                 recyclerviewCommon.setVisibility(View.GONE);
             }
         } else {
-            Toast.makeText(this, studentClassworkModel.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, subjectModel.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,12 +24,12 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
      * The list is held as passed in, not copied, so outside changes show up only after the adapter
      * is notified.
      */
-    private final ArrayList<SubjectModel.Data> albumList;
+    private final ArrayList<SubjectModel.Data> subjectList;
     Context mContext;
 
-    public SubjectAdapter(Context mContext, ArrayList<SubjectModel.Data> albumList) {
+    public SubjectAdapter(Context mContext, ArrayList<SubjectModel.Data> subjectList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.subjectList = subjectList;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        SubjectModel.Data result = albumList.get(position);
+        SubjectModel.Data result = subjectList.get(position);
 
         // A null first name or surname is printed as the text "null" by string concatenation.
         holder.tvTeacherName.setText(result.getTeacher_name() + " " + result.getSurname());
@@ -67,7 +67,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return subjectList.size();
     }
 
     /**
