@@ -60,14 +60,14 @@ public class ExamListActivity extends AppCompatActivity implements ApiResponse {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Exam List");
-        getStudentClasswork();
+        getExamList();
     }
 
     /**
      * The request uses class and section ids and the "examList" tag. Offline, only a toast is
      * shown and the screen keeps its current state.
      */
-    private void getStudentClasswork() {
+    private void getExamList() {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             asyncTask.examSchedule(prefs.getClassId(), prefs.getSectionId(), "examList");
         } else {
@@ -76,7 +76,7 @@ public class ExamListActivity extends AppCompatActivity implements ApiResponse {
     }
 
     @Override
-    public void getResponse(Object response, Object requestCode) {
+    public void getResponse(Object response, Object serviceName) {
         ExamModel model = (ExamModel) response;
         // A code other than "1" shows the server message from getMsg as a toast and leaves the
         // views untouched.

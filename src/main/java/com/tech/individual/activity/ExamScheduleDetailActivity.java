@@ -68,14 +68,14 @@ public class ExamScheduleDetailActivity extends AppCompatActivity implements Api
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Exam Schedule");
-        getStudentClasswork();
+        getExamSchedule();
     }
 
     /**
      * The request carries child, class and section ids plus exam_id under the "getExamSchedule"
      * tag. Offline, only a toast appears.
      */
-    private void getStudentClasswork() {
+    private void getExamSchedule() {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             asyncTask.getExamScheduleDetail(prefs.getChildId(), prefs.getClassId(), prefs.getSectionId(), exam_id, "getExamSchedule");
         } else {
@@ -84,7 +84,7 @@ public class ExamScheduleDetailActivity extends AppCompatActivity implements Api
     }
 
     @Override
-    public void getResponse(Object response, Object requestCode) {
+    public void getResponse(Object response, Object serviceName) {
         // On code "1", getData() must be non-null because size() follows directly. Any other code
         // shows the server message as a toast.
         ExamScheduleModel model = (ExamScheduleModel) response;

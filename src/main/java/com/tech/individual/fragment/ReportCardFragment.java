@@ -53,14 +53,14 @@ public class ReportCardFragment extends Fragment implements ClickListenerInterfa
         ButterKnife.bind(this, rootView);
         prefs = new SharePreferenceClass(getActivity());
         mService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        getStudentClasswork();
+        getExamList();
         return rootView;
     }
 
     /**
-     * Despite its name, this requests the exam list for the current child.
+     * Requests the exam list for the current child.
      */
-    private void getStudentClasswork() {
+    private void getExamList() {
         if (ConnectionDetector.isConnectingToInternet(getActivity())){
             Call<ReportCardModel> call = mService.getExamList(prefs.getChildId());
             progress.setVisibility(View.VISIBLE);
@@ -95,11 +95,11 @@ public class ReportCardFragment extends Fragment implements ClickListenerInterfa
         // The service name is compared by value, so only the "examList" tag is handled and
         // anything else is ignored.
         if (serviceName.equals("examList")) {
-            ReportCardModel examScheduleModel = (ReportCardModel) response;
-            if (examScheduleModel.getResponse().equalsIgnoreCase("1")) {
+            ReportCardModel reportCardModel = (ReportCardModel) response;
+            if (reportCardModel.getResponse().equalsIgnoreCase("1")) {
                 // parentExamList is kept for onItemClick, whose positions index into this same
                 // list.
-                parentExamList = examScheduleModel.getData().getExamSchedule();
+                parentExamList = reportCardModel.getData().getExamSchedule();
                 if (parentExamList.size() != 0){
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
                     recyclerviewCommon.setLayoutManager(mLayoutManager);
@@ -115,7 +115,7 @@ public class ReportCardFragment extends Fragment implements ClickListenerInterfa
                     recyclerviewCommon.setVisibility(View.GONE);
                 }
             } else {
-                Toast.makeText(getActivity(), examScheduleModel.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), reportCardModel.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -124,11 +124,11 @@ public class ReportCardFragment extends Fragment implements ClickListenerInterfa
     public void onItemClick(int position) {
         // Positions come from the adapter built on parentExamList, so the lists must not be
         // replaced while the adapter is shown.
-        ArrayList<ReportCardModel.Data.ExamSchedule.ExamResult> mList = parentExamList.get(position).getExam_result();
+        ArrayList<ReportCardModel.Data.ExamSchedule.ExamResult> resultList = parentExamList.get(position).getExam_result();
 
         // An exam without results shows a toast instead of an empty sheet.
-        if (mList.size()!=0) {
-            bottomDialogFragment = BottomDialogFragment.newInstance(mList);
+        if (resultList.size()!=0) {
+            bottomDialogFragment = BottomDialogFragment.newInstance(resultList);
             if (getActivity().getSupportFragmentManager() != null) {
                 bottomDialogFragment.show(getActivity().getSupportFragmentManager(), bottomDialogFragment.getTag());
             }
