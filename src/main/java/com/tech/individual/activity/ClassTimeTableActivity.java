@@ -46,7 +46,7 @@ public class ClassTimeTableActivity extends AppCompatActivity implements ApiResp
     /**
      * Holds the weekday's full English name, for example "Monday", not a number.
      */
-    String dayNumber;
+    String dayName;
     Calendar c;
 
     SharePreferenceClass prefs;
@@ -67,11 +67,11 @@ public class ClassTimeTableActivity extends AppCompatActivity implements ApiResp
         c = Calendar.getInstance();
         // Calendar.LONG gives the full name; it must equal a day string from the server, ignoring
         // case, for today's tab to be preselected.
-        dayNumber = c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH);
-        getExamTimeTable();
+        dayName = c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH);
+        getTimeTable();
     }
 
-    private void getExamTimeTable() {
+    private void getTimeTable() {
         if (ConnectionDetector.isConnectingToInternet(ClassTimeTableActivity.this)) {
             CommonAsyncTask ctask = new CommonAsyncTask(ClassTimeTableActivity.this);
             ctask.getTimeTable(prefs.getChildId(), "onlineClass");
@@ -114,7 +114,7 @@ public class ClassTimeTableActivity extends AppCompatActivity implements ApiResp
                 // Example: today "Wednesday" and days [Monday, Tuesday, Wednesday] selects index
                 // 2; with no match the pager stays on the first tab.
                 for (int i = 0; i < timetableDayList.size(); i++) {
-                    if (dayNumber.equalsIgnoreCase(timetableDayList.get(i).getDay())){
+                    if (dayName.equalsIgnoreCase(timetableDayList.get(i).getDay())){
                         viewPager.setCurrentItem(i);
                     }
                 }

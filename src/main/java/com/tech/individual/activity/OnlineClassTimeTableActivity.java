@@ -49,7 +49,7 @@ public class OnlineClassTimeTableActivity extends AppCompatActivity implements A
      * Holds a weekday name, not a number: getDisplayName with LONG and English gives for example
      * "Wednesday", as the server names days.
      */
-    String dayNumber;
+    String dayName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class OnlineClassTimeTableActivity extends AppCompatActivity implements A
         getSupportActionBar().setTitle("Online Class");
 
         c = Calendar.getInstance();
-        dayNumber = c.getDisplayName((Calendar.DAY_OF_WEEK), Calendar.LONG, Locale.ENGLISH);
-        getExamTimeTable();
+        dayName = c.getDisplayName((Calendar.DAY_OF_WEEK), Calendar.LONG, Locale.ENGLISH);
+        getOnlineTimeTable();
     }
 
-    private void getExamTimeTable() {
+    private void getOnlineTimeTable() {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             // The request is tagged "onlineClass", but getResponse does not check the tag and
             // treats every response as a timetable.
@@ -104,7 +104,7 @@ public class OnlineClassTimeTableActivity extends AppCompatActivity implements A
                     for (int i = 0; i < timetableDayList.size(); i++) {
                         // Case-insensitive match, so "wednesday" from the server matches
                         // "Wednesday"; if two entries match, the later index is selected.
-                        if (dayNumber.equalsIgnoreCase(timetableDayList.get(i).getDay())) {
+                        if (dayName.equalsIgnoreCase(timetableDayList.get(i).getDay())) {
                             viewPager.setCurrentItem(i);
                         }
                     }

@@ -34,7 +34,7 @@ public class ClassTimeTableFragment extends Fragment {
     RecyclerView recyclerView;
     @BindView(R.id.tvNodata)
     TextView tvNoData;
-    ArrayList<TimeTableModel.Data.PeriodDetail> timetableDayList, timetableDayList2;
+    ArrayList<TimeTableModel.Data.PeriodDetail> periodList, scheduledPeriodList;
     Context context;
     View view;
     public ClassTimeTableFragment() {
@@ -44,11 +44,11 @@ public class ClassTimeTableFragment extends Fragment {
      * The list is also kept in the arguments, as JSON like the server sent it, so a fragment
      * recreated through the empty constructor reads it back, and takes its own context.
      */
-    public ClassTimeTableFragment(Context context, ArrayList<TimeTableModel.Data.PeriodDetail> timetableDayList) {
-        this.timetableDayList = timetableDayList;
+    public ClassTimeTableFragment(Context context, ArrayList<TimeTableModel.Data.PeriodDetail> periodList) {
+        this.periodList = periodList;
         this.context = context;
         Bundle args = new Bundle();
-        args.putString("periods", new Gson().toJson(timetableDayList));
+        args.putString("periods", new Gson().toJson(periodList));
         setArguments(args);
     }
 
@@ -58,34 +58,34 @@ public class ClassTimeTableFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_online_time_table, container, false);
         ButterKnife.bind(this, view);
-        timetableDayList2 = new ArrayList<>();
-        if (timetableDayList == null) {
-            timetableDayList = new Gson().fromJson(getArguments().getString("periods"), new TypeToken<ArrayList<TimeTableModel.Data.PeriodDetail>>() {}.getType());
+        scheduledPeriodList = new ArrayList<>();
+        if (periodList == null) {
+            periodList = new Gson().fromJson(getArguments().getString("periods"), new TypeToken<ArrayList<TimeTableModel.Data.PeriodDetail>>() {}.getType());
             context = getContext();
         }
         // A null list throws here, is caught and leaves the filtered list empty, so the screen
         // shows "Not Scheduled".
         try {
-            for (int i = 0; i < timetableDayList.size(); i++) {
+            for (int i = 0; i < periodList.size(); i++) {
                 // Periods with no subject, or the "-" placeholder, are dropped.
-                if (timetableDayList.get(i).getSubject_name() != null && !timetableDayList.get(i).getSubject_name().equals("-")) {
-                    timetableDayList2.add(timetableDayList.get(i));
+                if (periodList.get(i).getSubject_name() != null && !periodList.get(i).getSubject_name().equals("-")) {
+                    scheduledPeriodList.add(periodList.get(i));
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (timetableDayList2.size()!= 0) {
-            LinearLayoutManager HorizontalLayout = new LinearLayoutManager(
+        if (scheduledPeriodList.size()!= 0) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(
                     context,
                     LinearLayoutManager.VERTICAL,
                     false);
-            recyclerView.setLayoutManager(HorizontalLayout);
+            recyclerView.setLayoutManager(layoutManager);
             // context comes from the constructor, or from getContext after recreation.
             recyclerView.setBackgroundColor(context.getResources().getColor(R.color.whiteColor));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            ClassTimeTableAdapter adapter = new ClassTimeTableAdapter(timetableDayList2);
+            ClassTimeTableAdapter adapter = new ClassTimeTableAdapter(scheduledPeriodList);
             recyclerView.setAdapter(adapter);
 
             tvNoData.setVisibility(View.GONE);

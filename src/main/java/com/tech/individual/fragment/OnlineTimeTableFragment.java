@@ -34,7 +34,7 @@ public class OnlineTimeTableFragment extends Fragment {
     RecyclerView recyclerView;
     @BindView(R.id.tvNodata)
     TextView tvNoData;
-    ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail> timetableDayList, timetableDayList2;
+    ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail> periodList, scheduledPeriodList;
     Context context;
     View view;
     public OnlineTimeTableFragment() {
@@ -45,11 +45,11 @@ public class OnlineTimeTableFragment extends Fragment {
      * The list is also kept in the arguments, as JSON like the server sent it, so a fragment
      * recreated by the system reads it back, and takes its own context.
      */
-    public OnlineTimeTableFragment(Context context, ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail> timetableDayList) {
-        this.timetableDayList = timetableDayList;
+    public OnlineTimeTableFragment(Context context, ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail> periodList) {
+        this.periodList = periodList;
         this.context = context;
         Bundle args = new Bundle();
-        args.putString("periods", new Gson().toJson(timetableDayList));
+        args.putString("periods", new Gson().toJson(periodList));
         setArguments(args);
     }
 
@@ -59,34 +59,34 @@ public class OnlineTimeTableFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_online_time_table, container, false);
         ButterKnife.bind(this, view);
-        timetableDayList2 = new ArrayList<>();
-        if (timetableDayList == null) {
-            timetableDayList = new Gson().fromJson(getArguments().getString("periods"), new TypeToken<ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail>>() {}.getType());
+        scheduledPeriodList = new ArrayList<>();
+        if (periodList == null) {
+            periodList = new Gson().fromJson(getArguments().getString("periods"), new TypeToken<ArrayList<OnlineClassTimeTableModel.Data.PeriodDetail>>() {}.getType());
             context = getContext();
         }
         // A null list throws inside the loop, is caught and leads to the empty-state message.
         try {
-            for (int i = 0; i < timetableDayList.size(); i++) {
+            for (int i = 0; i < periodList.size(); i++) {
                 // Entries whose subject is null or the "-" placeholder are skipped.
-                if (timetableDayList.get(i).getSubject_name() != null && !timetableDayList.get(i).getSubject_name().equals("-")) {
-                    timetableDayList2.add(timetableDayList.get(i));
+                if (periodList.get(i).getSubject_name() != null && !periodList.get(i).getSubject_name().equals("-")) {
+                    scheduledPeriodList.add(periodList.get(i));
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (timetableDayList2.size() != 0) {
-            LinearLayoutManager HorizontalLayout = new LinearLayoutManager(
+        if (scheduledPeriodList.size() != 0) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(
                     context,
                     LinearLayoutManager.VERTICAL,
                     false);
-            recyclerView.setLayoutManager(HorizontalLayout);
+            recyclerView.setLayoutManager(layoutManager);
             // context comes from the constructor, or from getContext after recreation.
             recyclerView.setBackgroundColor(context.getResources().getColor(R.color.whiteColor));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Unlike ClassTimeTableAdapter, this adapter also receives the context.
-            OnlineClassTimeTableAdapter adapter = new OnlineClassTimeTableAdapter(context, timetableDayList2);
+            OnlineClassTimeTableAdapter adapter = new OnlineClassTimeTableAdapter(context, scheduledPeriodList);
             recyclerView.setAdapter(adapter);
             tvNoData.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
