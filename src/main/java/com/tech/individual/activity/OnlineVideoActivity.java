@@ -2,8 +2,8 @@
  * Shows the online class videos for the class and section stored in preferences and opens the
  * chosen one. onCreate sets up the toolbar and asks CommonAsyncTask for the list. The reply
  * arrives in getResponse, which keeps only entries that have a video URL, reverses them into
- * classList2 and hands that list to OnlineVideoAdapter. Taps come back through
- * ClickListenerInterface as adapter positions, so classList2 must keep the order the adapter
+ * videoList and hands that list to OnlineVideoAdapter. Taps come back through
+ * ClickListenerInterface as adapter positions, so videoList must keep the order the adapter
  * shows. onItemClick plays the entry, in YoutubeActivity when a YouTube id is found or else in an
  * outside viewer, and onItemClickReply downloads the entry's document.
  */
@@ -49,10 +49,10 @@ public class OnlineVideoActivity extends AppCompatActivity implements ApiRespons
     TextView tvNodata;
     SharePreferenceClass prefs;
     /**
-     * classList holds the raw server list; classList2 holds the filtered, reversed list that the
+     * classList holds the raw server list; videoList holds the filtered, reversed list that the
      * adapter shows and that click positions index into.
      */
-    ArrayList<OnlineClassModel.ExamData> classList,classList2;
+    ArrayList<OnlineClassModel.ExamData> classList,videoList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class OnlineVideoActivity extends AppCompatActivity implements ApiRespons
         ButterKnife.bind(this);
         prefs=new SharePreferenceClass(this);
         classList=new ArrayList<>();
-        classList2=new ArrayList<>();
+        videoList=new ArrayList<>();
         Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,20 +95,20 @@ public class OnlineVideoActivity extends AppCompatActivity implements ApiRespons
 
             for (int i=0;i<classList.size();i++){
                 // Entries with a null or empty video URL are dropped. Example: server items A, B,
-                // C where B has no URL give classList2 [A, C], which the reverse below turns into
+                // C where B has no URL give videoList [A, C], which the reverse below turns into
                 // [C, A].
                 if (classList.get(i).getVideo_url()!=null && !classList.get(i).getVideo_url().isEmpty()){
-                    classList2.add(classList.get(i));
+                    videoList.add(classList.get(i));
                 }
             }
 
-            if (classList2.size()!=0){
-                Collections.reverse(classList2);
+            if (videoList.size()!=0){
+                Collections.reverse(videoList);
                 LinearLayoutManager manager=new LinearLayoutManager(this);
                 recyclerviewCommon.setLayoutManager(manager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 recyclerviewCommon.setBackgroundColor(Color.WHITE);
-                OnlineVideoAdapter adapter=new OnlineVideoAdapter(classList2,this);
+                OnlineVideoAdapter adapter=new OnlineVideoAdapter(videoList,this);
                 recyclerviewCommon.setAdapter(adapter);
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class OnlineVideoActivity extends AppCompatActivity implements ApiRespons
 
     @Override
     public void onItemClick(int pos) {
-        // pos indexes classList2, the same list the adapter was given.
-        String video_url=classList2.get(pos).getVideo_url();
+        // pos indexes videoList, the same list the adapter was given.
+        String video_url=videoList.get(pos).getVideo_url();
         if (video_url!=null && !video_url.isEmpty()){
             // A YouTube id wins over the plain link; a link that is neither YouTube nor contains
             // http does nothing.
@@ -169,9 +169,9 @@ public class OnlineVideoActivity extends AppCompatActivity implements ApiRespons
 
     @Override
     public void onItemClickReply(int pos) {
-        String file_name=classList2.get(pos).getDoc();
+        String file_name=videoList.get(pos).getDoc();
         // Example: subject id 7 and a file path ending in /notes/ch1.pdf give doc_7_ch1.
-        String downloadId="doc_"+classList2.get(pos).getSubject_id();
+        String downloadId="doc_"+videoList.get(pos).getSubject_id();
         try {
             // If the last dot comes before the last slash, substring throws, and the catch leaves
             // the id as doc_ plus the subject id.

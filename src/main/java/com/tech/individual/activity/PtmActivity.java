@@ -111,9 +111,9 @@ public class PtmActivity extends AppCompatActivity implements ApiResponse, Click
 
   @Override
   public void onItemClickReply(int position) {
-    String mDocument = studentPtmList.get(position).getDocument();
+    String document = studentPtmList.get(position).getDocument();
     // File name base, e.g. student id 42 with title "Annual Meeting" gives "ptm_42_Annual M".
-    String sub = "ptm_" + studentPtmList.get(position).getStudent_id();
+    String fileName = "ptm_" + studentPtmList.get(position).getStudent_id();
 
     // The download starts only when permission is already granted; otherwise the user has to tap
     // again once the request succeeds.
@@ -122,14 +122,14 @@ public class PtmActivity extends AppCompatActivity implements ApiResponse, Click
 
         String title = studentPtmList.get(position).getTitle();
 
-        String sss = "";
+        String shortTitle = "";
         if (title != null) {
           // At most 8 characters; a shorter title is used whole, and a null title leaves an empty
           // part after the underscore.
-          sss = title.substring(0, Math.min(title.length(), 8)).replace("/", "_"); // 8 character
+          shortTitle = title.substring(0, Math.min(title.length(), 8)).replace("/", "_"); // 8 character
         }
-        sub = sub + "_" + sss;
-        new DownloadFile(mDocument, this, sub, true);
+        fileName = fileName + "_" + shortTitle;
+        new DownloadFile(document, this, fileName, true);
       } catch (Exception e) {
         e.printStackTrace();
         Toast.makeText(this, getString(R.string.somthing_wrong), Toast.LENGTH_SHORT).show();
