@@ -3,9 +3,14 @@ package com.tech.individual.fragment;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -78,7 +83,7 @@ public class BottomInfoFragment extends BottomSheetDialogFragment {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
 
-        textView = (TextView) contentView.findViewById(R.id.txt_note);
+        textView = contentView.findViewById(R.id.txt_note);
 
         if (note == null) {
             note = getArguments().getString("note");
@@ -93,26 +98,26 @@ public class BottomInfoFragment extends BottomSheetDialogFragment {
      * Paints the lower part of the window white so the navigation bar area matches the sheet.
      */
     private void setWhiteNavigationBar(@NonNull Dialog dialog) {
-        android.view.Window _window = dialog.getWindow();
-        if (_window != null) {
-            android.graphics.drawable.GradientDrawable _navigationDrawable = new android.graphics.drawable.GradientDrawable();
-            android.graphics.drawable.GradientDrawable _dimDrawable = new android.graphics.drawable.GradientDrawable();
-            android.util.DisplayMetrics _displayMetrics = new android.util.DisplayMetrics();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            GradientDrawable dimDrawable = new GradientDrawable();
+            GradientDrawable navigationBarDrawable = new GradientDrawable();
+            DisplayMetrics metrics = new DisplayMetrics();
 
-            _dimDrawable.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
-            _dimDrawable.setColor(Color.WHITE);
+            navigationBarDrawable.setShape(GradientDrawable.RECTANGLE);
+            navigationBarDrawable.setColor(Color.WHITE);
 
-            android.graphics.drawable.Drawable[] _layers = {_navigationDrawable, _dimDrawable};
+            Drawable[] layers = {dimDrawable, navigationBarDrawable};
 
-            android.graphics.drawable.LayerDrawable _windowBackground = new android.graphics.drawable.LayerDrawable(_layers);
-            _window.getWindowManager().getDefaultDisplay().getMetrics(_displayMetrics);
+            LayerDrawable windowBackground = new LayerDrawable(layers);
+            window.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             // The white layer starts one full screen height down, so only the area below the
             // display, where the navigation bar sits, is painted; for a 1920 px tall display the
             // white begins at y=1920.
-            _windowBackground.setLayerInsetTop(1, _displayMetrics.heightPixels);
+            windowBackground.setLayerInsetTop(1, metrics.heightPixels);
 
-            _window.setBackgroundDrawable(_windowBackground);
+            window.setBackgroundDrawable(windowBackground);
         }
     }
 }
