@@ -179,23 +179,23 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvSun = (TextView) view.findViewById(R.id.tvSun);
-            tvSun1 = (TextView) view.findViewById(R.id.tvSun1);
-            tvMon = (TextView) view.findViewById(R.id.tvMon);
-            tvMon1 = (TextView) view.findViewById(R.id.tvMon1);
-            tvThu = (TextView) view.findViewById(R.id.tvThu);
-            tvThu1 = (TextView) view.findViewById(R.id.tvThu1);
-            tvTue = (TextView) view.findViewById(R.id.tvTue);
-            tvTue1 = (TextView) view.findViewById(R.id.tvTue1);
-            tvWed = (TextView) view.findViewById(R.id.tvWed);
-            tvWed1 = (TextView) view.findViewById(R.id.tvWed1);
-            tvFri = (TextView) view.findViewById(R.id.tvFri);
-            tvFri1 = (TextView) view.findViewById(R.id.tvFri1);
-            tvSut = (TextView) view.findViewById(R.id.tvSut);
-            tvSut1 = (TextView) view.findViewById(R.id.tvSut1);
-            tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            tvSun = view.findViewById(R.id.tvSun);
+            tvSun1 = view.findViewById(R.id.tvSun1);
+            tvMon = view.findViewById(R.id.tvMon);
+            tvMon1 = view.findViewById(R.id.tvMon1);
+            tvThu = view.findViewById(R.id.tvThu);
+            tvThu1 = view.findViewById(R.id.tvThu1);
+            tvTue = view.findViewById(R.id.tvTue);
+            tvTue1 = view.findViewById(R.id.tvTue1);
+            tvWed = view.findViewById(R.id.tvWed);
+            tvWed1 = view.findViewById(R.id.tvWed1);
+            tvFri = view.findViewById(R.id.tvFri);
+            tvFri1 = view.findViewById(R.id.tvFri1);
+            tvSut = view.findViewById(R.id.tvSut);
+            tvSut1 = view.findViewById(R.id.tvSut1);
+            tvNumber = view.findViewById(R.id.tvNumber);
             numberColors = tvNumber.getTextColors();
-            tvMonOther = (TextView) view.findViewById(R.id.tvMonOther);
+            tvMonOther = view.findViewById(R.id.tvMonOther);
 
             trFirstLayout = view.findViewById(R.id.trFirstLayout);
 

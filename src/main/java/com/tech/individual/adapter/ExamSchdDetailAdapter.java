@@ -72,11 +72,11 @@ public class ExamSchdDetailAdapter extends RecyclerView.Adapter<ExamSchdDetailAd
         public MyViewHolder(View view) {
             super(view);
 
-            tvTitle = (TextView) view.findViewById(R.id.tvExamName);
-            tvExamDate = (TextView) view.findViewById(R.id.tvExamDate);
-            tvExamTime = (TextView) view.findViewById(R.id.tvExamTime);
-            tvExamRoomNo = (TextView) view.findViewById(R.id.tvRoomNo);
-            tvFullMarks = (TextView) view.findViewById(R.id.tvFullMarks);
+            tvTitle = view.findViewById(R.id.tvExamName);
+            tvExamDate = view.findViewById(R.id.tvExamDate);
+            tvExamTime = view.findViewById(R.id.tvExamTime);
+            tvExamRoomNo = view.findViewById(R.id.tvRoomNo);
+            tvFullMarks = view.findViewById(R.id.tvFullMarks);
             tvExamPassing = view.findViewById(R.id.tvExamPassMarks);
 
         }
