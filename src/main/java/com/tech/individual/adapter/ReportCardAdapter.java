@@ -25,12 +25,12 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     Context ctx;
     ClickListenerInterface clickListenerInterface;
-    ArrayList<ReportCardModel.Data.ExamSchedule> parentChildData;
+    ArrayList<ReportCardModel.Data.ExamSchedule> examList;
 
-    public ReportCardAdapter(Context ctx, ArrayList<ReportCardModel.Data.ExamSchedule> parentChildData,
+    public ReportCardAdapter(Context ctx, ArrayList<ReportCardModel.Data.ExamSchedule> examList,
                              ClickListenerInterface clickListenerInterface) {
         this.ctx = ctx;
-        this.parentChildData = parentChildData;
+        this.examList = examList;
         this.clickListenerInterface = clickListenerInterface;
     }
 
@@ -64,7 +64,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder myHolder = (ViewHolder) holder;
-        final ReportCardModel.Data.ExamSchedule data = parentChildData.get(position);
+        final ReportCardModel.Data.ExamSchedule data = examList.get(position);
         myHolder.tvExam.setText(data.getExam_name());
         // This shows marks as "obtained/total", for example 45 and 50 give "45/50". A null value
         // prints as "null".
@@ -80,6 +80,6 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return parentChildData.size();
+        return examList.size();
     }
 }
