@@ -21,9 +21,7 @@ public class DateConverter {
         DateFormat inputFormat = new SimpleDateFormat(inputPattern);
         DateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-        Date date = null;
-
-        date = inputFormat.parse(inputDateStr);
+        Date date = inputFormat.parse(inputDateStr);
 
         String outputDateStr = null;
         if (date != null) {
@@ -46,9 +44,7 @@ public class DateConverter {
         DateFormat inputFormat = new SimpleDateFormat(inputPattern);
         DateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-        Date date = null;
-
-        date = inputFormat.parse(inputDateStr);
+        Date date = inputFormat.parse(inputDateStr);
 
         String outputDateStr = null;
         if (date != null) {
