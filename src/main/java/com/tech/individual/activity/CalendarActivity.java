@@ -300,7 +300,7 @@ public class CalendarActivity extends AppCompatActivity implements ApiResponse {
                 if (mainObject.get("response").toString().equalsIgnoreCase("1")) {
                     JsonObject data = mainObject.getAsJsonObject("data");
                     JsonObject napaliDates = data.getAsJsonObject("napaliDates");
-                    napaliDates.get("month").getAsString();
+                    String month = napaliDates.get("month").getAsString();
                     String num_day = napaliDates.get("num_day").getAsString();
                     JsonArray attendaence = data.getAsJsonArray("attendaence").getAsJsonArray();
                     // empty cells before the first day of the month
