@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyViewHolder> {
 
     private Context mContext;
-    private ArrayList<CalendarModel> albumList;
+    private ArrayList<CalendarModel> dayList;
     private String numDay, napliDate;
 
-    public CalendarAdapter(Context mContext, ArrayList<CalendarModel> albumList, String numDay, String napliDate) {
+    public CalendarAdapter(Context mContext, ArrayList<CalendarModel> dayList, String numDay, String napliDate) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.dayList = dayList;
         this.numDay = numDay;
         this.napliDate = napliDate;
     }
@@ -44,7 +44,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Positions 0 to 6 show only a weekday label from Sun to Sat, so albumList must reserve
+        // Positions 0 to 6 show only a weekday label from Sun to Sat, so dayList must reserve
         // its first seven entries for headers.
         if (position < 7){
             holder.trFirstLayout.setVisibility(View.GONE);
@@ -84,28 +84,28 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
             // The checks go in order with contains(), so the first matching word sets the colour.
             // "leave" is matched in lower case only. A null att_type throws.
-            if (albumList.get(position).getAtt_type().contains("Present")){
+            if (dayList.get(position).getAtt_type().contains("Present")){
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_green);
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains( "Absent")){
+            }else if (dayList.get(position).getAtt_type().contains( "Absent")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
 
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_red);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Half Day")){
+            }else if (dayList.get(position).getAtt_type().contains("Half Day")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_pink);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("leave")){
+            }else if (dayList.get(position).getAtt_type().contains("leave")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_orange);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Holiday")){
+            }else if (dayList.get(position).getAtt_type().contains("Holiday")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_black);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -129,28 +129,28 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
             }
 
-            if (albumList.get(position).getAtt_type().contains("Present")){
+            if (dayList.get(position).getAtt_type().contains("Present")){
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_green);
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Absent")){
+            }else if (dayList.get(position).getAtt_type().contains("Absent")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
 
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_red);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Half Day")){
+            }else if (dayList.get(position).getAtt_type().contains("Half Day")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_pink);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("leave")){
+            }else if (dayList.get(position).getAtt_type().contains("leave")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_orange);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            }else if (albumList.get(position).getAtt_type().contains("Holiday")){
+            }else if (dayList.get(position).getAtt_type().contains("Holiday")){
                 holder.tvNumber.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 holder.tvNumber.setBackgroundResource(R.drawable.circle_black);
                 holder.tvNumber.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -162,7 +162,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return dayList.size();
     }
 
 
@@ -179,23 +179,23 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvSun = (TextView) view.findViewById(R.id.tvSun);
-            tvSun1 = (TextView) view.findViewById(R.id.tvSun1);
-            tvMon = (TextView) view.findViewById(R.id.tvMon);
-            tvMon1 = (TextView) view.findViewById(R.id.tvMon1);
-            tvThu = (TextView) view.findViewById(R.id.tvThu);
-            tvThu1 = (TextView) view.findViewById(R.id.tvThu1);
-            tvTue = (TextView) view.findViewById(R.id.tvTue);
-            tvTue1 = (TextView) view.findViewById(R.id.tvTue1);
-            tvWed = (TextView) view.findViewById(R.id.tvWed);
-            tvWed1 = (TextView) view.findViewById(R.id.tvWed1);
-            tvFri = (TextView) view.findViewById(R.id.tvFri);
-            tvFri1 = (TextView) view.findViewById(R.id.tvFri1);
-            tvSut = (TextView) view.findViewById(R.id.tvSut);
-            tvSut1 = (TextView) view.findViewById(R.id.tvSut1);
-            tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            tvSun = view.findViewById(R.id.tvSun);
+            tvSun1 = view.findViewById(R.id.tvSun1);
+            tvMon = view.findViewById(R.id.tvMon);
+            tvMon1 = view.findViewById(R.id.tvMon1);
+            tvThu = view.findViewById(R.id.tvThu);
+            tvThu1 = view.findViewById(R.id.tvThu1);
+            tvTue = view.findViewById(R.id.tvTue);
+            tvTue1 = view.findViewById(R.id.tvTue1);
+            tvWed = view.findViewById(R.id.tvWed);
+            tvWed1 = view.findViewById(R.id.tvWed1);
+            tvFri = view.findViewById(R.id.tvFri);
+            tvFri1 = view.findViewById(R.id.tvFri1);
+            tvSut = view.findViewById(R.id.tvSut);
+            tvSut1 = view.findViewById(R.id.tvSut1);
+            tvNumber = view.findViewById(R.id.tvNumber);
             numberColors = tvNumber.getTextColors();
-            tvMonOther = (TextView) view.findViewById(R.id.tvMonOther);
+            tvMonOther = view.findViewById(R.id.tvMonOther);
 
             trFirstLayout = view.findViewById(R.id.trFirstLayout);
 
