@@ -186,26 +186,26 @@ public class DownloadFile {
                 mAlertDialog.setTitle("Downloaded!  ");
                 mAlertDialog.setMessage("File saved in Download Directory.");
                 mAlertDialog.setPositiveButton("Cancel", (dialog1, which) -> dialog1.dismiss());
-                mAlertDialog.setNegativeButton("Open", (dialog12, which) -> {
-                    Intent intent1=null;
+                mAlertDialog.setNegativeButton("Open", (dialog1, which) -> {
+                    Intent intent=null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         // From API 24 the file is shared through a FileProvider URI with read
                         // permission granted; the authority must be the package name plus
                         // ".provider".
                         Uri uri = FileProvider.getUriForFile(mContext,mContext.getPackageName() + ".provider", filePath);
-                        intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setData(uri);
-                        intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(uri);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
-                        intent1 = new Intent(Intent.ACTION_VIEW);
+                        intent = new Intent(Intent.ACTION_VIEW);
                         // Older versions get the MIME type of the file's extension.
-                        intent1.setDataAndType(Uri.fromFile(filePath), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath.getName())));
-                        intent1 = Intent.createChooser(intent1, "Open File");
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setDataAndType(Uri.fromFile(filePath), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath.getName())));
+                        intent = Intent.createChooser(intent, "Open File");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
 
                     try {
-                        mContext.startActivity(intent1);
+                        mContext.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(mContext, "No Application available to view file", Toast.LENGTH_SHORT).show();
                         Log.i("re==", "onPostExecute: " + e.getMessage());
