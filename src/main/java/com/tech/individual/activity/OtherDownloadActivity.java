@@ -67,10 +67,10 @@ public class OtherDownloadActivity extends AppCompatActivity implements ApiRespo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Other Download");
-        getStudentClasswork();
+        getOtherDownload();
     }
 
-    private void getStudentClasswork(){
+    private void getOtherDownload(){
         if (ConnectionDetector.isConnectingToInternet(this)){
             // The other tag comes back as serviceName; getResponse does not check it.
             new CommonAsyncTask(this).getOtherDownload(prefs.getChildId(),"other");
@@ -118,8 +118,8 @@ public class OtherDownloadActivity extends AppCompatActivity implements ApiRespo
 
     @Override
     public void onItemClickReply(int pos) {
-        String file_name=list.get(pos).getFile();
-        String downloadId="od_"+list.get(pos).getId();
+        String downloadUrl=list.get(pos).getFile();
+        String docName="od_"+list.get(pos).getId();
         // When request returns false, nothing downloads on this tap, and a later grant does not
         // start the download either, so the user must tap again.
         if (RequestPermission.request(this)){
@@ -129,18 +129,18 @@ public class OtherDownloadActivity extends AppCompatActivity implements ApiRespo
                     // Appends up to the first eight characters of the title, or nothing for a null
                     // title. Example: id 12, title Homework Set and a file path ending in /ch3.pdf
                     // give od_12_Homework_ch3; a null title gives od_12__ch3.
-                    downloadId =downloadId+"_"+(title!=null?title.substring(0, Math.min(title.length(), 8)).replace("/", "_"):"");
-                    if (file_name.contains("/") && file_name.contains(".")){
-                        downloadId = downloadId+"_"+file_name.substring(file_name.lastIndexOf('/') + 1, file_name.lastIndexOf('.')).replace("/","_");
+                    docName =docName+"_"+(title!=null?title.substring(0, Math.min(title.length(), 8)).replace("/", "_"):"");
+                    if (downloadUrl.contains("/") && downloadUrl.contains(".")){
+                        docName = docName+"_"+downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1, downloadUrl.lastIndexOf('.')).replace("/","_");
                     }
 
                 }catch (Exception e){
-                    // Reached when the file name is null or its last dot comes before its last
-                    // slash; the download below still runs with the id built so far.
+                    // Reached when the URL is null or its last dot comes before its last slash;
+                    // the download below still runs with the name built so far.
                     e.printStackTrace();
                 }
-                // Saved under the Download Material folder with downloadId as its name.
-                new DownloadFile(file_name,this,"Download Material/"+downloadId,true);
+                // Saved under the Download Material folder with docName as its name.
+                new DownloadFile(downloadUrl,this,"Download Material/"+docName,true);
             }catch (Exception e){
                 e.printStackTrace();
                 Toast.makeText(this, getString(R.string.somthing_wrong), Toast.LENGTH_SHORT).show();
