@@ -74,10 +74,10 @@ public class StudyMaterialActivity extends AppCompatActivity implements ApiRespo
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Study Material");
         // The list is loaded only once per onCreate; nothing in this class reloads it later.
-        getStudentClasswork();
+        getStudyMaterial();
     }
 
-    private void getStudentClasswork() {
+    private void getStudyMaterial() {
         if (ConnectionDetector.isConnectingToInternet(this))
         {
             // Passes the child id read from saved preferences, with "material" as the service tag;
@@ -107,8 +107,8 @@ public class StudyMaterialActivity extends AppCompatActivity implements ApiRespo
             if (list.size() != 0) {
                 // A new vertical layout manager and adapter are attached on every successful
                 // response, with this activity passed as the click listener for the rows.
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-                recyclerviewCommon.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                recyclerviewCommon.setLayoutManager(layoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 StudyMaterialAdapter adapter = new StudyMaterialAdapter(this, list, this);
                 recyclerviewCommon.setAdapter(adapter);

@@ -72,10 +72,10 @@ public class SyllabusActivity extends AppCompatActivity implements ApiResponse, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Syllabus");
-        getStudentClasswork();
+        getSyllabus();
     }
 
-    private void getStudentClasswork() {
+    private void getSyllabus() {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             // Reuses StudyMaterialModel for the result, so getResponse casts to that type even
             // though the call is getSyllabus.
@@ -97,8 +97,8 @@ public class SyllabusActivity extends AppCompatActivity implements ApiResponse, 
                 list = model.getData();
             }
             if (list.size() != 0) {
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-                recyclerviewCommon.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                recyclerviewCommon.setLayoutManager(layoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 // Passing this activity as the listener routes row taps to onItemClick and the
                 // download action to onItemClickReply.

@@ -63,10 +63,10 @@ public class VideoMaterialActivity extends AppCompatActivity implements ApiRespo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Video");
-        getStudentClasswork();
+        getVideoList();
     }
 
-    private void getStudentClasswork() {
+    private void getVideoList() {
         if (ConnectionDetector.isConnectingToInternet(this))
         {
             // Uses the same "material" tag as the study material screen but calls getVideoList,
@@ -89,8 +89,8 @@ public class VideoMaterialActivity extends AppCompatActivity implements ApiRespo
                 list = model.getData();
             }
             if (list.size() != 0) {
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-                recyclerviewCommon.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                recyclerviewCommon.setLayoutManager(layoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 // The adapter is the study material one. Its second action arrives in
                 // onItemClickReply, which opens a link here instead of downloading a file.
