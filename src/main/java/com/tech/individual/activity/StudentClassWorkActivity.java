@@ -132,11 +132,11 @@ public class StudentClassWorkActivity extends AppCompatActivity implements ApiRe
     @Override
     public void onItemClickReply(int position) {
         String url = studentClassworkList.get(position).getDocument();
-        String fileName1 = "cw_";
-        String fileName2 = "";
-        String fileName3 = "";
+        String prefix = "cw_";
+        String classworkId = "";
+        String fileName = "";
 
-        fileName2 = "" + studentClassworkList.get(position).getId();
+        classworkId = "" + studentClassworkList.get(position).getId();
 
         // The download runs only when request reports true. The permission callback below does not
         // restart it, so the user taps again after granting.
@@ -147,11 +147,11 @@ public class StudentClassWorkActivity extends AppCompatActivity implements ApiRe
                     // Example: id 42, name "Mathematics" and url ".../files/sheet1.pdf" give
                     // "cw_42_Mathemat_sheet1". A name shorter than 8 characters is used whole, and
                     // a null name leaves "cw_42_". Spaces in the name are kept here.
-                    fileName3 = fileName1 + fileName2 + "_" + (subjectName != null ? subjectName.substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
+                    fileName = prefix + classworkId + "_" + (subjectName != null ? subjectName.substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
                     // If the last '.' comes before the last '/', the substring throws. The inner
                     // catch then keeps the name built so far, without the url part.
                     if (url.contains("/") && url.contains(".")) {
-                        fileName3 += "_" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
+                        fileName += "_" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
                                 .replace("/", "_");
                     }
                 } catch (Exception e) {
@@ -160,7 +160,7 @@ public class StudentClassWorkActivity extends AppCompatActivity implements ApiRe
 
                 // The file is saved under the "Classwork/" folder, so classwork and homework files
                 // stay apart.
-                new DownloadFile(url, StudentClassWorkActivity.this, "Classwork/" + fileName3, true);
+                new DownloadFile(url, StudentClassWorkActivity.this, "Classwork/" + fileName, true);
 
             } catch (Exception e) {
                 e.printStackTrace();

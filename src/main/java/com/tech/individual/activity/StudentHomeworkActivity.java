@@ -57,7 +57,7 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
      * Holds the homework rows from the latest response. Positions reported by the adapter, the
      * dialog and the upload hand-off all index into it.
      */
-    private ArrayList<StudentHomeworkModel.Data.HomeworkData> studentClassworkList;
+    private ArrayList<StudentHomeworkModel.Data.HomeworkData> studentHomeworkList;
     private CommonAsyncTask asyncTask;
     private ShowDetailDialog showDetailDialog;
     /**
@@ -72,7 +72,7 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
         setContentView(R.layout.activity_comman_recycle);
         ButterKnife.bind(this);
         prefs = new SharePreferenceClass(this);
-        studentClassworkList = new ArrayList<>();
+        studentHomeworkList = new ArrayList<>();
         asyncTask = new CommonAsyncTask(this);
         showDetailDialog = new ShowDetailDialog(this);
 
@@ -106,8 +106,8 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
     public void getResponse(Object body, Object serviceName) {
         StudentHomeworkModel object = (StudentHomeworkModel) body;
         if (object.getResponse().equalsIgnoreCase("1")) {
-            studentClassworkList = object.getData().getHomeworklist();
-            if (studentClassworkList.size() != 0) {
+            studentHomeworkList = object.getData().getHomeworklist();
+            if (studentHomeworkList.size() != 0) {
                 // mListState is set when the state is saved on stop or restored after recreation.
                 // Applying it before the refill lets the reloaded rows open at the earlier scroll
                 // position.
@@ -116,7 +116,7 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
                 }
                 // The same adapter is refilled instead of being replaced, so the RecyclerView
                 // keeps its layout manager and restored position.
-                adapter.setHomeworkList(this, studentClassworkList, this, this);
+                adapter.setHomeworkList(this, studentHomeworkList, this, this);
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
             } else {
@@ -135,9 +135,9 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
     @Override
     public void onItemClick(int position) {
         // Both a null and an empty description lead to the toast instead of the dialog.
-        if (studentClassworkList.get(position).getDescription() != null && !studentClassworkList.get(position).getDescription().isEmpty()) {
-            showDetailDialog.descriptionDialog(studentClassworkList.get(position).getName(),
-                    studentClassworkList.get(position).getDescription());
+        if (studentHomeworkList.get(position).getDescription() != null && !studentHomeworkList.get(position).getDescription().isEmpty()) {
+            showDetailDialog.descriptionDialog(studentHomeworkList.get(position).getName(),
+                    studentHomeworkList.get(position).getDescription());
         } else {
             Toast.makeText(this, "No Description Found", Toast.LENGTH_SHORT).show();
         }
@@ -145,33 +145,33 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
 
     @Override
     public void onItemClickReply(int position) {
-        String url = studentClassworkList.get(position).getDocument();
-        String fileName1 = "hw_";
-        String fileName2 = "";
-        String fileName3 = "";
+        String url = studentHomeworkList.get(position).getDocument();
+        String prefix = "hw_";
+        String homeworkId = "";
+        String fileName = "";
 
-        fileName2 = "" + studentClassworkList.get(position).getId();
+        homeworkId = "" + studentHomeworkList.get(position).getId();
         // The download runs only when request reports true. The permission callback does not retry
         // it, so the user taps again after granting.
         if (RequestPermission.request(StudentHomeworkActivity.this)) {
             try {
-                String subjectName = studentClassworkList.get(position).getName();
+                String subjectName = studentHomeworkList.get(position).getName();
                 try {
                     // Spaces become underscores before cutting to 8 characters, so "Social
                     // Studies" with id 7 gives "hw_7_Social_S". The cut length uses the original
                     // length, which the replace does not change.
-                    fileName3 = fileName1 + fileName2 + "_" + (subjectName != null ? subjectName.replace(" ", "_").substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
+                    fileName = prefix + homeworkId + "_" + (subjectName != null ? subjectName.replace(" ", "_").substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
                     // If the last '.' comes before the last '/', the substring throws. The inner
                     // catch keeps the name built so far, without the url part.
                     if (url.contains("/") && url.contains(".")) {
-                        fileName3 += "_" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
+                        fileName += "_" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
                                 .replace("/", "_");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                new DownloadFile(url, StudentHomeworkActivity.this, "Homework/" + fileName3, true);
+                new DownloadFile(url, StudentHomeworkActivity.this, "Homework/" + fileName, true);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -184,27 +184,27 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
     public void downloadReply(int position) {
         // getDocument1 is the reply document. The "hw_reply_" prefix keeps its file name apart
         // from the assignment file with the same id, though both go under "Homework/".
-        String url = studentClassworkList.get(position).getDocument1();
-        String fileName1 = "hw_reply_";
-        String fileName2 = "";
-        String fileName3 = "";
+        String url = studentHomeworkList.get(position).getDocument1();
+        String prefix = "hw_reply_";
+        String homeworkId = "";
+        String fileName = "";
 
-        fileName2 = "" + studentClassworkList.get(position).getId();
+        homeworkId = "" + studentHomeworkList.get(position).getId();
         if (RequestPermission.request(StudentHomeworkActivity.this)) {
             try {
-                String subjectName = studentClassworkList.get(position).getName();
+                String subjectName = studentHomeworkList.get(position).getName();
                 try {
                     // Unlike onItemClickReply, spaces in the subject name are kept here.
-                    fileName3 = fileName1 + fileName2 + "_" + (subjectName != null ? subjectName.substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
+                    fileName = prefix + homeworkId + "_" + (subjectName != null ? subjectName.substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
                     if (url.contains("/") && url.contains(".")) {
-                        fileName3 += "_" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
+                        fileName += "_" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
                                 .replace("/", "_");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                new DownloadFile(url, StudentHomeworkActivity.this, "Homework/" + fileName3, true);
+                new DownloadFile(url, StudentHomeworkActivity.this, "Homework/" + fileName, true);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -240,8 +240,8 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
         // The upload screen receives the row's id and subject name. When it closes, onRestart
         // reloads this list so the new reply shows.
         startActivity(new Intent(this, StudentUploadHomework.class)
-                .putExtra("homeworkId", studentClassworkList.get(position).getId())
-                .putExtra("subjectName", studentClassworkList.get(position).getName()));
+                .putExtra("homeworkId", studentHomeworkList.get(position).getId())
+                .putExtra("subjectName", studentHomeworkList.get(position).getName()));
     }
 
     @Override
