@@ -66,7 +66,7 @@ public class OnlineExamQNumAdapter extends RecyclerView.Adapter<OnlineExamQNumAd
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

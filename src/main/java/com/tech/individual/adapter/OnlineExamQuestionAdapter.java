@@ -95,11 +95,11 @@ public class OnlineExamQuestionAdapter
         }
     }
 
-    public OnlineExamQuestionAdapter(Context mContext, ArrayList<OnlineExamQuestionModel.ExamData> questionList, QuestionRadioButtonInterface questionRadioButtonInterface, QuestionPrevNextInterface questionNext) {
+    public OnlineExamQuestionAdapter(Context mContext, ArrayList<OnlineExamQuestionModel.ExamData> questionList, QuestionRadioButtonInterface questionRadioButtonInterface, QuestionPrevNextInterface questionPrevNext) {
         this.mContext = mContext;
         this.questionList = questionList;
         this.questionRadioButtonInterface = questionRadioButtonInterface;
-        this.questionPrevNext = questionNext;
+        this.questionPrevNext = questionPrevNext;
     }
 
     @NonNull
@@ -178,7 +178,7 @@ public class OnlineExamQuestionAdapter
 
             // Options that are null or empty hide their whole row, so a question may show fewer
             // than five choices.
-            if (isNull(questionData.getOpt_a())){
+            if (hasText(questionData.getOpt_a())){
                 if (isMathView(questionData.getOpt_a())){
                     holder.mathOptA.setText(questionData.getOpt_a());
                     holder.mathOptA.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class OnlineExamQuestionAdapter
                 holder.linearOptA.setVisibility(View.GONE);
             }
 
-            if (isNull(questionData.getOpt_b())) {
+            if (hasText(questionData.getOpt_b())) {
                 if (isMathView(questionData.getOpt_b())){
                     holder.mathOptB.setText(questionData.getOpt_b());
                     holder.mathOptB.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class OnlineExamQuestionAdapter
                 holder.linearOptB.setVisibility(View.GONE);
             }
 
-            if (isNull(questionData.getOpt_c())) {
+            if (hasText(questionData.getOpt_c())) {
                 if (isMathView(questionData.getOpt_c())){
                     holder.mathOptC.setText(questionData.getOpt_c());
                     holder.mathOptC.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class OnlineExamQuestionAdapter
                 holder.linearOptC.setVisibility(View.GONE);
             }
 
-            if (isNull(questionData.getOpt_d())) {
+            if (hasText(questionData.getOpt_d())) {
                 if (isMathView(questionData.getOpt_d())){
                     holder.mathOptD.setText(questionData.getOpt_d());
                     holder.mathOptD.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class OnlineExamQuestionAdapter
                 holder.linearOptD.setVisibility(View.GONE);
             }
 
-            if (isNull(questionData.getOpt_e())) {
+            if (hasText(questionData.getOpt_e())) {
                 if (isMathView(questionData.getOpt_e())){
                     holder.mathOptE.setText(questionData.getOpt_e());
                     holder.mathOptE.setVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class OnlineExamQuestionAdapter
     }
 
     // True when the text is present, i.e. not null and not empty
-    private boolean isNull(String options) {
-        return options != null && !options.isEmpty();
+    private boolean hasText(String option) {
+        return option != null && !option.isEmpty();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class OnlineExamQuestionAdapter
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
