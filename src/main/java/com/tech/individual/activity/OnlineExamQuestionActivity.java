@@ -95,10 +95,10 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
         // length.
         long hours = 0, minutes = 0, seconds = 0;
         if (examTime != null) {
-            String s[] = examTime.split(":");
-            hours = TimeUnit.HOURS.toMillis(Long.parseLong(s[0]));
-            minutes = TimeUnit.MINUTES.toMillis(Long.parseLong(s[1]));
-            seconds = TimeUnit.SECONDS.toMillis(Long.parseLong(s[2]));
+            String parts[] = examTime.split(":");
+            hours = TimeUnit.HOURS.toMillis(Long.parseLong(parts[0]));
+            minutes = TimeUnit.MINUTES.toMillis(Long.parseLong(parts[1]));
+            seconds = TimeUnit.SECONDS.toMillis(Long.parseLong(parts[2]));
         }
 
         // The timer starts before the questions arrive, so time counts down even while the request
@@ -125,8 +125,8 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
             }
         }.start();
 
-        LinearLayoutManager menuVertical = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerQuestionNumber.setLayoutManager(menuVertical);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerQuestionNumber.setLayoutManager(layoutManager);
         recyclerQuestionNumber.setItemAnimator(new DefaultItemAnimator());
 
 
@@ -134,7 +134,7 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
         // empty.
         getExamQuestion(examId);
         btnSaveNExit.setOnClickListener(view -> {
-            AlertDialog builder = new AlertDialog.Builder(OnlineExamQuestionActivity.this)
+            new AlertDialog.Builder(OnlineExamQuestionActivity.this)
                     .setMessage("Do you want to submit exam ?")
                     .setCancelable(true)
                     .setPositiveButton("Submit", (dialog, arg1) -> {
@@ -185,8 +185,8 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
                     examQuestionList = onlineExamQuestionModel.getExam_data();
                 }
                 if (examQuestionList.size() != 0) {
-                    LinearLayoutManager menuVertical = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-                    recyclerView.setLayoutManager(menuVertical);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     examQuestionAdapter = new OnlineExamQuestionAdapter(this, examQuestionList, this, this);
                     recyclerView.setAdapter(examQuestionAdapter);
@@ -304,12 +304,12 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
 
     //<-- get question radio button position and check list ..
     @Override
-    public void getQuestionRadioPosition(CompoundButton compoundButton, int position, String questionId) {
+    public void getQuestionRadioPosition(CompoundButton compoundButton, int position, String option) {
         // Only checked events are stored. A later check at the same position replaces the map
         // value but adds another list entry.
         if (compoundButton.isChecked()) {
             positionOfQuestionList.add(position);
-            questionHashMap.put(position, questionId);
+            questionHashMap.put(position, option);
         }
         // The number strip is rebuilt to recolor attempted questions through getQuestionPosition.
         examQNumAdapter.notifyDataSetChanged();
@@ -318,11 +318,11 @@ public class OnlineExamQuestionActivity extends AppCompatActivity implements Api
     @Override
     public void onBackPressed() {
 
-        int check = questionHashMap.size();
+        int attempt = questionHashMap.size();
         AlertDialog.Builder builder = new AlertDialog.Builder(OnlineExamQuestionActivity.this);
         // With nothing attempted, back leads to the exam list without submitting. Otherwise the
         // only way out is submitting. The exam list opens after the "saveExam" response dialog.
-        if (check == 0) {
+        if (attempt == 0) {
             builder.setMessage("You attempt 0 question");
             builder.setPositiveButton("Go back", (dialog, id) -> {
                         countDownTimer.cancel();

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Gives the navigation card and check label along with the question position so the caller can
+ * Gives a question number's card and label along with the question position so the caller can
  * restyle them.
  */
 public interface QuestionIndicateInterface {
-    void getQuestionPosition(CardView navigate,TextView check,int position);
+    void getQuestionPosition(CardView cardView,TextView textView,int position);
 }
