@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class StudentClassworkAdapter extends RecyclerView.Adapter<StudentClassworkAdapter.MyViewHolder> {
     Context mContext;
-    private ArrayList<StudentClassworkModule.Data.StudentClassWork> albumList;
+    private ArrayList<StudentClassworkModule.Data.StudentClassWork> classworkList;
     ClickListenerInterface clickListenerInterface;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -28,23 +28,23 @@ public class StudentClassworkAdapter extends RecyclerView.Adapter<StudentClasswo
 
         public MyViewHolder(View view) {
             super(view);
-            tvClass = (TextView) view.findViewById(R.id.tvClass);
-            tvSection = (TextView) view.findViewById(R.id.tvSection);
-            tvSubject = (TextView) view.findViewById(R.id.tvSubject);
-            tvhomeworkDate = (TextView) view.findViewById(R.id.tvhomeworkDate);
-            tvsubmissionDate = (TextView) view.findViewById(R.id.tvsubmissionDate);
-            tvEvaluationDate = (TextView) view.findViewById(R.id.tvEvaluationDate);
-            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
-            txtViewDescription = (TextView) view.findViewById(R.id.txtViewDescription);
-            txtDownload = (TextView) view.findViewById(R.id.txtDownload);
-            txtDateHeading = (TextView) view.findViewById(R.id.txtDateHeading);
+            tvClass = view.findViewById(R.id.tvClass);
+            tvSection = view.findViewById(R.id.tvSection);
+            tvSubject = view.findViewById(R.id.tvSubject);
+            tvhomeworkDate = view.findViewById(R.id.tvhomeworkDate);
+            tvsubmissionDate = view.findViewById(R.id.tvsubmissionDate);
+            tvEvaluationDate = view.findViewById(R.id.tvEvaluationDate);
+            tvStatus = view.findViewById(R.id.tvStatus);
+            txtViewDescription = view.findViewById(R.id.txtViewDescription);
+            txtDownload = view.findViewById(R.id.txtDownload);
+            txtDateHeading = view.findViewById(R.id.txtDateHeading);
         }
     }
 
 
-    public StudentClassworkAdapter(Context mContext, ArrayList<StudentClassworkModule.Data.StudentClassWork> albumList, ClickListenerInterface clickListenerInterface) {
+    public StudentClassworkAdapter(Context mContext, ArrayList<StudentClassworkModule.Data.StudentClassWork> classworkList, ClickListenerInterface clickListenerInterface) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.classworkList = classworkList;
         this.clickListenerInterface=clickListenerInterface;
     }
 
@@ -57,23 +57,23 @@ public class StudentClassworkAdapter extends RecyclerView.Adapter<StudentClasswo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final StudentClassworkModule.Data.StudentClassWork album = albumList.get(position);
+        final StudentClassworkModule.Data.StudentClassWork classwork = classworkList.get(position);
         // Null or empty fields show "   --   " so a row never keeps text left behind by a recycled
         // view.
-        holder.tvClass.setText((album.getClass_name() != null) && !album.getClass_name().isEmpty() ? album.getClass_name() : "   --   ");
-        holder.tvSection.setText((album.getSection() != null) && !album.getSection().isEmpty() ? album.getSection() : "   --   ");
-        holder.tvSubject.setText((album.getName() != null) && !album.getName().isEmpty() ? album.getName() : "   --   ");
-        holder.tvhomeworkDate.setText((album.getClasswork_date() != null) && !album.getClasswork_date().isEmpty() ? album.getClasswork_date() : "   --   ");
-        holder.tvsubmissionDate.setText((album.getSubmit_date() != null) && !album.getSubmit_date().isEmpty() ? album.getSubmit_date() : "   --   ");
-        holder.tvEvaluationDate.setText((album.getDate() != null) && !album.getDate().isEmpty() ? album.getDate() : "   --   ");
-        holder.tvStatus.setText((album.getStatus() != null) && !album.getStatus().isEmpty() ? album.getStatus() : "   --   ");
+        holder.tvClass.setText((classwork.getClass_name() != null) && !classwork.getClass_name().isEmpty() ? classwork.getClass_name() : "   --   ");
+        holder.tvSection.setText((classwork.getSection() != null) && !classwork.getSection().isEmpty() ? classwork.getSection() : "   --   ");
+        holder.tvSubject.setText((classwork.getName() != null) && !classwork.getName().isEmpty() ? classwork.getName() : "   --   ");
+        holder.tvhomeworkDate.setText((classwork.getClasswork_date() != null) && !classwork.getClasswork_date().isEmpty() ? classwork.getClasswork_date() : "   --   ");
+        holder.tvsubmissionDate.setText((classwork.getSubmit_date() != null) && !classwork.getSubmit_date().isEmpty() ? classwork.getSubmit_date() : "   --   ");
+        holder.tvEvaluationDate.setText((classwork.getDate() != null) && !classwork.getDate().isEmpty() ? classwork.getDate() : "   --   ");
+        holder.tvStatus.setText((classwork.getStatus() != null) && !classwork.getStatus().isEmpty() ? classwork.getStatus() : "   --   ");
         // This row layout is shared with homework, so the date heading is relabelled for
         // classwork.
         holder.txtDateHeading.setText("Classwork Date" );
         holder.txtViewDescription.setOnClickListener(view -> clickListenerInterface.onItemClick(position));
         // The download link is only ever made visible here, never hidden again, so a recycled view
         // can keep showing it for a row without a document.
-        if ((album.getDocument() != null) && !album.getDocument().isEmpty()) {
+        if ((classwork.getDocument() != null) && !classwork.getDocument().isEmpty()) {
             holder.txtDownload.setVisibility(View.VISIBLE);
             holder.txtDownload.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
         }
@@ -83,7 +83,7 @@ public class StudentClassworkAdapter extends RecyclerView.Adapter<StudentClasswo
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return classworkList.size();
     }
 
     /**

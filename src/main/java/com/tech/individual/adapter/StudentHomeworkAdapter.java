@@ -27,13 +27,13 @@ import java.util.ArrayList;
  * downloads go to a separate interface.
  */
 public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomeworkAdapter.MyViewHolder> implements Filterable {
-    private ArrayList<StudentHomeworkModel.Data.HomeworkData> movieList;
+    private ArrayList<StudentHomeworkModel.Data.HomeworkData> homeworkList;
     HomeworkUploadInterface homeworkUploadInterface;
     /**
-     * Holds the rows on show; it is the same object as movieList until a non-empty filter replaces
+     * Holds the rows on show; it is the same object as homeworkList until a non-empty filter replaces
      * it.
      */
-    private ArrayList<StudentHomeworkModel.Data.HomeworkData> movieListFiltered;
+    private ArrayList<StudentHomeworkModel.Data.HomeworkData> homeworkListFiltered;
     private Context context;
     ClickListenerInterface clickListenerInterface;
 
@@ -44,18 +44,18 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
 
         public MyViewHolder(View view) {
             super(view);
-            tvClass = (TextView) view.findViewById(R.id.tvClass);
-            tvSection = (TextView) view.findViewById(R.id.tvSection);
-            tvSubject = (TextView) view.findViewById(R.id.tvSubject);
-            tvhomeworkDate = (TextView) view.findViewById(R.id.tvhomeworkDate);
-            tvsubmissionDate = (TextView) view.findViewById(R.id.tvsubmissionDate);
-            tvEvaluationDate = (TextView) view.findViewById(R.id.tvEvaluationDate);
-            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
-            txtViewDescription = (TextView) view.findViewById(R.id.txtViewDescription);
-            txtDownload = (TextView) view.findViewById(R.id.txtDownload);
-            txtSubmitHomework = (TextView) view.findViewById(R.id.txtSubmitHomework);
-            imgDownloadReply = (ImageView) view.findViewById(R.id.imgDownloadReply);
-            linearEvaluationReply = (LinearLayout) view.findViewById(R.id.linearEvaluationReply);
+            tvClass = view.findViewById(R.id.tvClass);
+            tvSection = view.findViewById(R.id.tvSection);
+            tvSubject = view.findViewById(R.id.tvSubject);
+            tvhomeworkDate = view.findViewById(R.id.tvhomeworkDate);
+            tvsubmissionDate = view.findViewById(R.id.tvsubmissionDate);
+            tvEvaluationDate = view.findViewById(R.id.tvEvaluationDate);
+            tvStatus = view.findViewById(R.id.tvStatus);
+            txtViewDescription = view.findViewById(R.id.txtViewDescription);
+            txtDownload = view.findViewById(R.id.txtDownload);
+            txtSubmitHomework = view.findViewById(R.id.txtSubmitHomework);
+            imgDownloadReply = view.findViewById(R.id.imgDownloadReply);
+            linearEvaluationReply = view.findViewById(R.id.linearEvaluationReply);
         }
     }
 
@@ -63,43 +63,43 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
      * The listeners are set on the first call only; later calls diff the new list against the old
      * one and keep the first listeners.
      */
-    public void setHomeworkList(Context context, final ArrayList<StudentHomeworkModel.Data.HomeworkData> movieList,ClickListenerInterface clickListenerInterface, HomeworkUploadInterface homeworkUploadInterface) {
+    public void setHomeworkList(Context context, final ArrayList<StudentHomeworkModel.Data.HomeworkData> homeworkList,ClickListenerInterface clickListenerInterface, HomeworkUploadInterface homeworkUploadInterface) {
         this.context = context;
-        if (this.movieList == null) {
-            this.movieList = movieList;
-            this.movieListFiltered = movieList;
+        if (this.homeworkList == null) {
+            this.homeworkList = homeworkList;
+            this.homeworkListFiltered = homeworkList;
             this.clickListenerInterface=clickListenerInterface;
             this.homeworkUploadInterface=homeworkUploadInterface;
             // Only this first-load path runs when the list was null; its rows are all inserted.
-            notifyItemRangeInserted(0, movieList.size());
+            notifyItemRangeInserted(0, homeworkList.size());
         } else {
             final DiffUtil.Callback callback = new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
-                    return movieListFiltered.size();
+                    return homeworkListFiltered.size();
                 }
 
                 @Override
                 public int getNewListSize() {
-                    return movieList.size();
+                    return homeworkList.size();
                 }
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     // Items count as the same when their names match, so two homework entries with
                     // one name cannot be told apart by the diff.
-                    return TextUtils.equals(movieListFiltered.get(oldItemPosition).getName(),
-                            movieList.get(newItemPosition).getName());
+                    return TextUtils.equals(homeworkListFiltered.get(oldItemPosition).getName(),
+                            homeworkList.get(newItemPosition).getName());
                 }
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    StudentHomeworkModel.Data.HomeworkData oldQuotes = movieListFiltered.get(oldItemPosition);
-                    StudentHomeworkModel.Data.HomeworkData newQuotes = movieList.get(newItemPosition);
-                    return TextUtils.equals(oldQuotes.getName(), newQuotes.getName())
-                            && TextUtils.equals(oldQuotes.getStatus(), newQuotes.getStatus())
-                            && TextUtils.equals(oldQuotes.getDate(), newQuotes.getDate())
-                            && TextUtils.equals(oldQuotes.getDocument1(), newQuotes.getDocument1());
+                    StudentHomeworkModel.Data.HomeworkData oldHomework = homeworkListFiltered.get(oldItemPosition);
+                    StudentHomeworkModel.Data.HomeworkData newHomework = homeworkList.get(newItemPosition);
+                    return TextUtils.equals(oldHomework.getName(), newHomework.getName())
+                            && TextUtils.equals(oldHomework.getStatus(), newHomework.getStatus())
+                            && TextUtils.equals(oldHomework.getDate(), newHomework.getDate())
+                            && TextUtils.equals(oldHomework.getDocument1(), newHomework.getDocument1());
                 }
             };
 
@@ -107,8 +107,8 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
             // The diff is worked out from the rows on show (the filtered list while a filter is
             // active), so it has to run before the fields are replaced.
             final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback);
-            this.movieList = movieList;
-            this.movieListFiltered = movieList;
+            this.homeworkList = homeworkList;
+            this.homeworkListFiltered = homeworkList;
             diffResult.dispatchUpdatesTo(this);
         }
     }
@@ -125,23 +125,23 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Binding reads the filtered list, so positions reported to the listeners are indexes into
         // that list, not the full one.
-        final StudentHomeworkModel.Data.HomeworkData album = movieListFiltered.get(position);
-        holder.tvClass.setText((album.getClass_name() != null) && !album.getClass_name().isEmpty() ? album.getClass_name() : "   --   ");
-        holder.tvSection.setText((album.getSection() != null) && !album.getSection().isEmpty() ? album.getSection() : "   --   ");
-        holder.tvSubject.setText((album.getName() != null) && !album.getName().isEmpty() ? album.getName() : "   --   ");
-        holder.tvhomeworkDate.setText((album.getHomework_date() != null) && !album.getHomework_date().isEmpty() ? album.getHomework_date() : "   --   ");
-        holder.tvsubmissionDate.setText((album.getSubmit_date() != null) && !album.getSubmit_date().isEmpty() ? album.getSubmit_date() : "   --   ");
-        holder.tvEvaluationDate.setText((album.getDate() != null) && !album.getDate().isEmpty() ? album.getDate() : "   --   ");
-        holder.tvStatus.setText((album.getStatus() != null) && !album.getStatus().isEmpty() ? album.getStatus() : "   --   ");
+        final StudentHomeworkModel.Data.HomeworkData homework = homeworkListFiltered.get(position);
+        holder.tvClass.setText((homework.getClass_name() != null) && !homework.getClass_name().isEmpty() ? homework.getClass_name() : "   --   ");
+        holder.tvSection.setText((homework.getSection() != null) && !homework.getSection().isEmpty() ? homework.getSection() : "   --   ");
+        holder.tvSubject.setText((homework.getName() != null) && !homework.getName().isEmpty() ? homework.getName() : "   --   ");
+        holder.tvhomeworkDate.setText((homework.getHomework_date() != null) && !homework.getHomework_date().isEmpty() ? homework.getHomework_date() : "   --   ");
+        holder.tvsubmissionDate.setText((homework.getSubmit_date() != null) && !homework.getSubmit_date().isEmpty() ? homework.getSubmit_date() : "   --   ");
+        holder.tvEvaluationDate.setText((homework.getDate() != null) && !homework.getDate().isEmpty() ? homework.getDate() : "   --   ");
+        holder.tvStatus.setText((homework.getStatus() != null) && !homework.getStatus().isEmpty() ? homework.getStatus() : "   --   ");
         holder.txtViewDescription.setOnClickListener(view -> clickListenerInterface.onItemClick(position));
-        if ((album.getDocument() != null) && !album.getDocument().isEmpty()) {
+        if ((homework.getDocument() != null) && !homework.getDocument().isEmpty()) {
             holder.txtDownload.setVisibility(View.VISIBLE);
             holder.txtDownload.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
         } else {
             holder.txtDownload.setVisibility(View.GONE);
         }
         // The reply block is shown only when a second document exists.
-        if ((album.getDocument1() != null) && !album.getDocument1().isEmpty()) {
+        if ((homework.getDocument1() != null) && !homework.getDocument1().isEmpty()) {
             holder.linearEvaluationReply.setVisibility(View.VISIBLE);
         } else {
             holder.linearEvaluationReply.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
         holder.imgDownloadReply.setOnClickListener(view -> homeworkUploadInterface.downloadReply(position));
         holder.txtSubmitHomework.setOnClickListener(view -> {
             // Upload needs a server id; without one the user only sees a short error message.
-            if (album.getId()!=null) {
+            if (homework.getId()!=null) {
                 homeworkUploadInterface.uploadHomework(position);
             } else {
                 Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -160,10 +160,10 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
 
     @Override
     public int getItemCount() {
-        // The null check is on movieList but the size comes from movieListFiltered; both are set
+        // The null check is on homeworkList but the size comes from homeworkListFiltered; both are set
         // together, so they agree.
-        if (movieList != null) {
-            return movieListFiltered.size();
+        if (homeworkList != null) {
+            return homeworkListFiltered.size();
         } else {
             return 0;
         }
@@ -191,10 +191,10 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
                 if (charString.isEmpty()) {
                     // Only the result is built on the filter's worker thread; publishResults
                     // replaces the shown list on the main thread.
-                    result = movieList;
+                    result = homeworkList;
                 } else {
                     ArrayList<StudentHomeworkModel.Data.HomeworkData> filteredList = new ArrayList<>();
-                    for (final StudentHomeworkModel.Data.HomeworkData row : movieList) {
+                    for (final StudentHomeworkModel.Data.HomeworkData row : homeworkList) {
                         // match on subject name or submission date
                         if (row.getName() != null && row.getName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
@@ -213,7 +213,7 @@ public class StudentHomeworkAdapter extends RecyclerView.Adapter<StudentHomework
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The result is cast back to the list type stored in performFiltering, and a full
                 // refresh follows since no diff is made.
-                movieListFiltered = (ArrayList<StudentHomeworkModel.Data.HomeworkData>) filterResults.values;
+                homeworkListFiltered = (ArrayList<StudentHomeworkModel.Data.HomeworkData>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * callback.
  */
 public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdapter.MyViewHolder> {
-    private final ArrayList<StudyMaterialModel.Data> albumList;
+    private final ArrayList<StudyMaterialModel.Data> materialList;
     Context mContext;
     ClickListenerInterface clickListenerInterface;
 
@@ -28,21 +28,21 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
 
         public MyViewHolder(View view) {
             super(view);
-            tvClass = (TextView) view.findViewById(R.id.tvClass);
-            tvSection = (TextView) view.findViewById(R.id.tvSection);
-            tvSubject = (TextView) view.findViewById(R.id.tvSubject);
-            tvHomeWorkDate = (TextView) view.findViewById(R.id.tvhomeworkDate);
-            tvType = (TextView) view.findViewById(R.id.tvType);
-            txtDownload = (TextView) view.findViewById(R.id.txtDownload);
-            txtViewDescription = (TextView) view.findViewById(R.id.txtViewDescription);
-            txtSeeVideo=(TextView) view.findViewById(R.id.txtSeeVideo);
+            tvClass = view.findViewById(R.id.tvClass);
+            tvSection = view.findViewById(R.id.tvSection);
+            tvSubject = view.findViewById(R.id.tvSubject);
+            tvHomeWorkDate = view.findViewById(R.id.tvhomeworkDate);
+            tvType = view.findViewById(R.id.tvType);
+            txtDownload = view.findViewById(R.id.txtDownload);
+            txtViewDescription = view.findViewById(R.id.txtViewDescription);
+            txtSeeVideo=view.findViewById(R.id.txtSeeVideo);
         }
     }
 
 
-    public StudyMaterialAdapter(Context mContext, ArrayList<StudyMaterialModel.Data> albumList, ClickListenerInterface clickListenerInterface) {
+    public StudyMaterialAdapter(Context mContext, ArrayList<StudyMaterialModel.Data> materialList, ClickListenerInterface clickListenerInterface) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.materialList = materialList;
         this.clickListenerInterface=clickListenerInterface;
     }
 
@@ -55,19 +55,19 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final StudyMaterialModel.Data album = albumList.get(position);
+        final StudyMaterialModel.Data material = materialList.get(position);
         // A null class shows as "All", but an empty class name is shown as empty, not as "--".
-        if(album.getClass_name()==null){
+        if(material.getClass_name()==null){
             holder.tvClass.setText("All");
         }else {
-            holder.tvClass.setText(album.getClass_name());
+            holder.tvClass.setText(material.getClass_name());
         }
 
-        holder.tvSection.setText(isNull(album.getSection()));
-        holder.tvSubject.setText(isNull(album.getTitle()));
-        holder.tvHomeWorkDate.setText(isNull(album.getDate()));
-        holder.tvType.setText(isNull(album.getType()));
-        if ((album.getFile() != null) && !album.getFile().isEmpty()) {
+        holder.tvSection.setText(valueOrDash(material.getSection()));
+        holder.tvSubject.setText(valueOrDash(material.getTitle()));
+        holder.tvHomeWorkDate.setText(valueOrDash(material.getDate()));
+        holder.tvType.setText(valueOrDash(material.getType()));
+        if ((material.getFile() != null) && !material.getFile().isEmpty()) {
             holder.txtDownload.setVisibility(View.VISIBLE);
             holder.txtDownload.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
         } else {
@@ -76,7 +76,7 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
 
         // Video items hide the download link and show the video link instead; this check comes
         // after the file check so that it wins.
-        if(album.getType()!=null && album.getType().equalsIgnoreCase("Video")){
+        if(material.getType()!=null && material.getType().equalsIgnoreCase("Video")){
             holder.txtDownload.setVisibility(View.GONE);
             holder.txtSeeVideo.setVisibility(View.VISIBLE);
         } else {
@@ -91,13 +91,12 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return materialList.size();
     }
     /**
-     * Returns the value, or "  --  " for null or empty; the name notwithstanding, it does not
-     * return a boolean.
+     * Returns the value, or "  --  " for null or empty.
      */
-    public String isNull(String value){
+    public String valueOrDash(String value){
         return ((value != null) && !value.isEmpty()) ? value : "  --  ";
     }
 }
