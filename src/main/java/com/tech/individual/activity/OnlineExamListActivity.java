@@ -117,9 +117,9 @@ public class OnlineExamListActivity extends AppCompatActivity implements ApiResp
                             !onlineExamList.get(position).getAttempt().isEmpty())) {
                 // Remaining attempts are the allowed attempts minus the used counter: attempt "3"
                 // with counter "1" gives 2 and opens the exam, while "3" with "3" gives 0.
-                int n1 = Integer.parseInt(onlineExamList.get(position).getAttempt());
-                int n2 = Integer.parseInt(onlineExamList.get(position).getCounter());
-                attempt = n1 - n2;
+                int totalAttempts = Integer.parseInt(onlineExamList.get(position).getAttempt());
+                int usedAttempts = Integer.parseInt(onlineExamList.get(position).getCounter());
+                attempt = totalAttempts - usedAttempts;
             }
         } catch (Exception e) {
         }

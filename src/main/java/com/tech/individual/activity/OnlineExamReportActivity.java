@@ -44,7 +44,7 @@ public class OnlineExamReportActivity extends AppCompatActivity implements ApiRe
     @BindView(R.id.tvNodata)
     TextView tvNoData;
     SharePreferenceClass prefs;
-    ArrayList<OnlineExamReportModel.Data.QuestionResult> onlineExamList;
+    ArrayList<OnlineExamReportModel.Data.QuestionResult> questionResultList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class OnlineExamReportActivity extends AppCompatActivity implements ApiRe
         setContentView(R.layout.activity_online_exam_report);
         ButterKnife.bind(this);
         prefs = new SharePreferenceClass(this);
-        onlineExamList = new ArrayList<>();
+        questionResultList = new ArrayList<>();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -87,7 +87,7 @@ public class OnlineExamReportActivity extends AppCompatActivity implements ApiRe
             if (onlineExamReportModel.getData() != null) {
                 // The list may be replaced by null from the model. The size check below then
                 // depends on the model returning a list.
-                onlineExamList = onlineExamReportModel.getData().getQuestion_result();
+                questionResultList = onlineExamReportModel.getData().getQuestion_result();
                 txtCorrectAns.setText("CORRECT ANSWER : " + onlineExamReportModel.getData().getCorrect_ans());
                 txtNotAttempted.setText("NOT ATTEMPTED : " + onlineExamReportModel.getData().getNot_att_ans());
                 txtWrongAns.setText("WRONG ANSWER : " + onlineExamReportModel.getData().getWrong_ans());
@@ -104,11 +104,11 @@ public class OnlineExamReportActivity extends AppCompatActivity implements ApiRe
 
             // An empty result list leaves the views as the layout defines them. The no-data text
             // is set only when the response code is not "1".
-            if (onlineExamList.size() != 0) {
+            if (questionResultList.size() != 0) {
                 LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(recyclerLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                OnlineExamReportAdapter adapter = new OnlineExamReportAdapter(this, onlineExamList);
+                OnlineExamReportAdapter adapter = new OnlineExamReportAdapter(this, questionResultList);
                 recyclerView.setAdapter(adapter);
                 tvNoData.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);

@@ -58,21 +58,21 @@ public class OnlineExamListAdapter extends RecyclerView.Adapter<OnlineExamListAd
 
     @Override
     public void onBindViewHolder( final MyViewHolder holder, final int position) {
-        final OnlineExamListModel.ExamList list = onlineExamList.get(position);
+        final OnlineExamListModel.ExamList exam = onlineExamList.get(position);
 
-        holder.txtExamName.setText(list.getExam());
-        holder.txtExpireDate.setText(mContext.getString(R.string.expires_on)+list.getExam_to());
+        holder.txtExamName.setText(exam.getExam());
+        holder.txtExpireDate.setText(mContext.getString(R.string.expires_on)+exam.getExam_to());
 
         // Stays "0" when the counter or attempt value is missing. A computed value carries a
         // leading space, e.g. attempt "3" and counter "1" give " 2".
         String remainingCount="0";
 
         try {
-            if(list.getCounter()!=null && !list.getCounter().isEmpty()){
-                if(list.getAttempt()!=null && !list.getAttempt().isEmpty()){
+            if(exam.getCounter()!=null && !exam.getCounter().isEmpty()){
+                if(exam.getAttempt()!=null && !exam.getAttempt().isEmpty()){
 
-                    int totalCount = Integer.parseInt(list.getAttempt());
-                    int attemptCount = Integer.parseInt(list.getCounter());
+                    int totalCount = Integer.parseInt(exam.getAttempt());
+                    int attemptCount = Integer.parseInt(exam.getCounter());
 
                     remainingCount = " " + (totalCount - attemptCount);
 
@@ -91,14 +91,14 @@ public class OnlineExamListAdapter extends RecyclerView.Adapter<OnlineExamListAd
         }
 
         holder.txtRemainingAttempt.setText(mContext.getString(R.string.remaining_attempt)+remainingCount);
-        holder.txtTotalQuestion.setText(mContext.getString(R.string.total_question)+list.getTotal_questions());
-        holder.txtExamDuration.setText(mContext.getString(R.string.duration)+list.getDuration());
-        holder.txtTotalAttempt.setText(mContext.getString(R.string.total_attempts)+list.getAttempt());
-        holder.txtPassingPercentage.setText(mContext.getString(R.string.passing_percentage)+list.getPassing_percentage());
+        holder.txtTotalQuestion.setText(mContext.getString(R.string.total_question)+exam.getTotal_questions());
+        holder.txtExamDuration.setText(mContext.getString(R.string.duration)+exam.getDuration());
+        holder.txtTotalAttempt.setText(mContext.getString(R.string.total_attempts)+exam.getAttempt());
+        holder.txtPassingPercentage.setText(mContext.getString(R.string.passing_percentage)+exam.getPassing_percentage());
 
         // A publish_result of "1" switches the button to viewing the result; a null value throws
         // here.
-        if (list.getPublish_result().equals("1")){
+        if (exam.getPublish_result().equals("1")){
             holder.txtStartExam.setText("View Result");
         }else {
             holder.txtStartExam.setText("Start Exam");
