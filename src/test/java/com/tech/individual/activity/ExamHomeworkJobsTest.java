@@ -150,7 +150,7 @@ public class ExamHomeworkJobsTest {
         return new Intent().putExtra("examId", id).putExtra("examName", name).putExtra("examTime", time);
     }
 
-    // J1, J2: the list counts attempts from stored submissions; Start Exam opens the instructions sheet.
+    // The list counts attempts from stored submissions; Start Exam opens the instructions sheet.
     @Test
     public void examListAndInstructions() {
         OnlineExamListActivity list = open(OnlineExamListActivity.class);
@@ -176,7 +176,7 @@ public class ExamHomeworkJobsTest {
         assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("examId"));
     }
 
-    // J3: answering turns the number green, next/prev page, Submit stores the answers and leads back to the list.
+    // Answering turns the number green, next/prev page, Submit stores the answers and leads back to the list.
     @Test
     public void takeExamAndSubmit() throws Exception {
         RuntimeEnvironment.setQualifiers("+xxhdpi"); // the question's text keeps its size in CSS pixels
@@ -219,7 +219,7 @@ public class ExamHomeworkJobsTest {
         assertTrue(text(row(list, 0), R.id.txtRemainingAttempt).endsWith(" 1"));
     }
 
-    // J3: back asks first (nothing answered: go back unsaved; answered: submit); time over submits what was answered.
+    // Back asks first (nothing answered: go back unsaved; answered: submit); time over submits what was answered.
     @Test
     public void examBackAndTimeOver() throws Exception {
         OnlineExamQuestionActivity q = open(OnlineExamQuestionActivity.class, exam("1", "Algebra Quiz", "00:30:00"));
@@ -259,7 +259,7 @@ public class ExamHomeworkJobsTest {
         assertNull(list.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
-    // J4: the report scores the stored answers against the correct options (right, wrong, "null" not attempted).
+    // The report scores the stored answers against the correct options (right, wrong, "null" not attempted).
     @Test
     public void examReport() {
         OnlineExamReportActivity r = open(OnlineExamReportActivity.class, exam("2", "Science Quiz: Light", null));
@@ -281,7 +281,7 @@ public class ExamHomeworkJobsTest {
         assertEquals(View.VISIBLE, r.findViewById(R.id.tvNodata).getVisibility());
     }
 
-    // J5, J13: homework rows with status and reply; description dialog; document and reply downloads.
+    // Homework rows with status and reply; description dialog; document and reply downloads.
     @Test
     public void homeworkList() throws Exception {
         StudentHomeworkActivity hw = open(StudentHomeworkActivity.class);
@@ -307,7 +307,7 @@ public class ExamHomeworkJobsTest {
         assertEquals(app.getString(R.string.app_name) + "/Homework/hw_reply_1_Mathemat_algebra-exercise-4-2-checked.pdf", destination(lastDownload()));
     }
 
-    // J5: the filter matches subject or submission date, past a row with neither; a reload, filtered or not, shows the new list.
+    // The filter matches subject or submission date, past a row with neither; a reload, filtered or not, shows the new list.
     @Test
     public void homeworkFilter() throws Exception {
         stored("subjects").get(0).getAsJsonObject().remove("name");
@@ -332,7 +332,7 @@ public class ExamHomeworkJobsTest {
         }
     }
 
-    // J6: another class's homework and an empty remark are refused; a remark with a file is stored and the list, on return, shows it submitted.
+    // Another class's homework and an empty remark are refused; a remark with a file is stored and the list, on return, shows it submitted.
     @Test
     public void uploadHomework() throws Exception {
         Intent i = new Intent().putExtra("homeworkId", "3").putExtra("subjectName", "EVS");
@@ -374,7 +374,7 @@ public class ExamHomeworkJobsTest {
         assertEquals(View.GONE, row(hw, 0).findViewById(R.id.linearEvaluationReply).getVisibility());
     }
 
-    // J7: classwork rows with their date heading, description and document download.
+    // Classwork rows with their date heading, description and document download.
     @Test
     public void classworkList() {
         StudentClassWorkActivity cw = open(StudentClassWorkActivity.class);
@@ -386,7 +386,7 @@ public class ExamHomeworkJobsTest {
         assertEquals(app.getString(R.string.app_name) + "/Classwork/cw_1_Mathemat_algebra-examples.pdf", destination(lastDownload()));
     }
 
-    // J8-J11, J13: each download list shows the student's records, its note, and downloads through DownloadManager.
+    // Each download list shows the student's records, its note, and downloads through DownloadManager.
     @Test
     public void downloadLists() {
         Object[][] screens = {{StudyMaterialActivity.class, "School handbook", "sm_1_School h_school-handbook.pdf"},
@@ -407,7 +407,7 @@ public class ExamHomeworkJobsTest {
         }
     }
 
-    // J13: a file already downloaded is offered to open, without downloading again.
+    // A file already downloaded is offered to open, without downloading again.
     @Test
     public void existingFileOpens() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download lies in it, as on a device
@@ -439,7 +439,7 @@ public class ExamHomeworkJobsTest {
         assertEquals("Downloading Failed...", ShadowToast.getTextOfLatestToast());
     }
 
-    // J12: a video link opens; one without http is refused.
+    // A video link opens; one without http is refused.
     @Test
     public void videoList() {
         VideoMaterialActivity v = open(VideoMaterialActivity.class);
