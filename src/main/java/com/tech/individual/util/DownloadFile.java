@@ -86,7 +86,7 @@ public class DownloadFile {
         if (url != null && !url.isEmpty()) {
             // Below API 29 writing to public Downloads needs the storage permission; without it
             // only a message is shown and nothing is downloaded.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ContextThemeWrapper conWrapper = new ContextThemeWrapper(mContext, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                     AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(conWrapper);
@@ -176,7 +176,7 @@ public class DownloadFile {
         try {
             // If read permission is missing, only the request is made; the viewer dialog is not
             // shown until downloadFile is called again.
-            if (Build.VERSION.SDK_INT >= 23 && mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Casts the context to Activity, so a non-Activity context throws
                 // ClassCastException here.
                 ActivityCompat.requestPermissions((Activity) mContext,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},101);
