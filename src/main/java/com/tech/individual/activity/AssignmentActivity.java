@@ -136,11 +136,11 @@ public class AssignmentActivity extends AppCompatActivity implements ApiResponse
         if (RequestPermission.request(this)) {
             String fileName = "";
             try {
-                String firstNseq = studentAssignmentList.get(position).getTitle();
+                String title = studentAssignmentList.get(position).getTitle();
                 try {
                     // at most the first 8 characters of the title go into the file name
-                    firstNseq = firstNseq == null ? "" : firstNseq.substring(0, Math.min(firstNseq.length(), 8)).replace("/", "_");
-                    docName = docName + "_" + firstNseq;
+                    title = title == null ? "" : title.substring(0, Math.min(title.length(), 8)).replace("/", "_");
+                    docName = docName + "_" + title;
                     // The stem is taken between the last '/' and the last '.'. If the last '.'
                     // comes before the last '/', substring throws. The inner catch then keeps the
                     // name built so far, and the download still proceeds.
