@@ -86,7 +86,7 @@ public class DownloadFile {
         if (url != null && !url.isEmpty()) {
             // Below API 29 writing to public Downloads needs the storage permission; without it
             // only a message is shown and nothing is downloaded.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ContextThemeWrapper conWrapper = new ContextThemeWrapper(mContext, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                     AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(conWrapper);
@@ -176,7 +176,7 @@ public class DownloadFile {
         try {
             // If read permission is missing, only the request is made; the viewer dialog is not
             // shown until downloadFile is called again.
-            if (Build.VERSION.SDK_INT >= 23 && mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Casts the context to Activity, so a non-Activity context throws
                 // ClassCastException here.
                 ActivityCompat.requestPermissions((Activity) mContext,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},101);
@@ -186,26 +186,26 @@ public class DownloadFile {
                 mAlertDialog.setTitle("Downloaded!  ");
                 mAlertDialog.setMessage("File saved in Download Directory.");
                 mAlertDialog.setPositiveButton("Cancel", (dialog1, which) -> dialog1.dismiss());
-                mAlertDialog.setNegativeButton("Open", (dialog12, which) -> {
-                    Intent intent1=null;
+                mAlertDialog.setNegativeButton("Open", (dialog1, which) -> {
+                    Intent intent=null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         // From API 24 the file is shared through a FileProvider URI with read
                         // permission granted; the authority must be the package name plus
                         // ".provider".
                         Uri uri = FileProvider.getUriForFile(mContext,mContext.getPackageName() + ".provider", filePath);
-                        intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setData(uri);
-                        intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(uri);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
-                        intent1 = new Intent(Intent.ACTION_VIEW);
+                        intent = new Intent(Intent.ACTION_VIEW);
                         // Older versions get the MIME type of the file's extension.
-                        intent1.setDataAndType(Uri.fromFile(filePath), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath.getName())));
-                        intent1 = Intent.createChooser(intent1, "Open File");
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setDataAndType(Uri.fromFile(filePath), MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath.getName())));
+                        intent = Intent.createChooser(intent, "Open File");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
 
                     try {
-                        mContext.startActivity(intent1);
+                        mContext.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(mContext, "No Application available to view file", Toast.LENGTH_SHORT).show();
                         Log.i("re==", "onPostExecute: " + e.getMessage());
