@@ -44,7 +44,7 @@ public class DownloadPdf {
     private final String downloadFileName;
     private final ProgressDialog progressDialog;
     private Uri savedFileUri;
-    File apkStorage = null;
+    File storageDirectory = null;
     File outputFile = null;
 
     public DownloadPdf(Context context, String downloadUrl) {
@@ -67,7 +67,7 @@ public class DownloadPdf {
         // dialog and toasts run on the UI thread.
         executorService.execute(() -> {
             // Background work
-            DownloadingTask();
+            download();
             // UI thread post-execution
             handler.post(this::onPostExecute);
         });
@@ -75,7 +75,7 @@ public class DownloadPdf {
         executorService.shutdown();
     }
 
-    private void DownloadingTask() {
+    private void download() {
         try {
             URL url = new URL(downloadUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -86,14 +86,14 @@ public class DownloadPdf {
 
             // Below API 29 the file is written directly to external storage; from 29 on it goes
             // through MediaStore.
-            if (Build.VERSION.SDK_INT < 29) {
-                apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                storageDirectory = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name));
 
-                if (!apkStorage.exists()) {
-                    apkStorage.mkdirs();
+                if (!storageDirectory.exists()) {
+                    storageDirectory.mkdirs();
                     Log.e(TAG, "Directory Created.");
                 }
-                outputFile = new File(apkStorage, downloadFileName);
+                outputFile = new File(storageDirectory, downloadFileName);
                 if (!outputFile.exists()) {
                     // An existing file is overwritten by the stream below, not appended to.
                     outputFile.createNewFile();
@@ -132,21 +132,21 @@ public class DownloadPdf {
                 AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(conWrapper);
                 mAlertDialog.setTitle("Downloaded!  ");
                 mAlertDialog.setMessage("File saved in Download Directory.");
-                mAlertDialog.setPositiveButton("Cancel", (dialog1, which) -> dialog1.dismiss());
-                mAlertDialog.setNegativeButton("Open", (dialog12, which) -> {
-                    Intent intent1;
+                mAlertDialog.setPositiveButton("Cancel", (dialog, which) -> dialog.dismiss());
+                mAlertDialog.setNegativeButton("Open", (dialog, which) -> {
+                    Intent intent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setData(savedFileUri);
-                        intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(savedFileUri);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
-                        intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setDataAndType(savedFileUri,"application/pdf");
-                        intent1 = Intent.createChooser(intent1, "Open File");
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(savedFileUri,"application/pdf");
+                        intent = Intent.createChooser(intent, "Open File");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     try {
-                        context.startActivity(intent1);
+                        context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "No Application available to view file", Toast.LENGTH_SHORT).show();
                         Log.i("re==", "onPostExecute: " + e.getMessage());
