@@ -1,6 +1,6 @@
 /*
  * Lists the child's complaints and lets the user read each complaint or its reply, or open a
- * screen to file a new one. getStudentClasswork requests the list with the tag "complain" in
+ * screen to file a new one. getComplainList requests the list with the tag "complain" in
  * onCreate and again in onRestart, so returning from the filing screen reloads it. getResponse
  * takes the returned list and rebuilds the RecyclerView adapter, or shows "No Complain" when the
  * list is empty. Row taps come back through ClickListenerInterface as positions into that same
@@ -49,7 +49,7 @@ public class ComplainListActivity extends AppCompatActivity implements ApiRespon
      * Replaced wholesale by each successful reply; the adapter and both click handlers index into
      * it, so positions always refer to the latest list.
      */
-    private ArrayList<ComplainListModel.Data> studentClassworkList;
+    private ArrayList<ComplainListModel.Data> complainList;
     /**
      * One dialog helper reused for every detail view and dismissed in onDestroy.
      */
@@ -62,7 +62,7 @@ public class ComplainListActivity extends AppCompatActivity implements ApiRespon
         setContentView(R.layout.activity_comman_recycle);
         ButterKnife.bind(this);
         prefs = new SharePreferenceClass(ComplainListActivity.this);
-        studentClassworkList = new ArrayList<>();
+        complainList = new ArrayList<>();
         showDetailDialog = new ShowDetailDialog(ComplainListActivity.this);
         commonAsync = new CommonAsyncTask(this);
 
@@ -72,14 +72,14 @@ public class ComplainListActivity extends AppCompatActivity implements ApiRespon
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Complain");
 
-        getStudentClasswork();
+        getComplainList();
     }
 
     /**
      * Fetches the complaint list for the stored child id; when offline no request is made and a
      * toast is shown instead.
      */
-    private void getStudentClasswork() {
+    private void getComplainList() {
         if (ConnectionDetector.isConnectingToInternet(ComplainListActivity.this)) {
             commonAsync.getComplainList(prefs.getChildId(), "complain");
         } else {
@@ -116,14 +116,14 @@ public class ComplainListActivity extends AppCompatActivity implements ApiRespon
     public void getResponse(Object response, Object serviceName) {
         ComplainListModel model = (ComplainListModel) response;
         if (model.getResponse().equalsIgnoreCase("1")) {
-            studentClassworkList = model.getData();
-            if (studentClassworkList.size() != 0) {
+            complainList = model.getData();
+            if (complainList.size() != 0) {
                 // A fresh layout manager, animator and adapter are set on every successful reply,
                 // including each reload after a restart.
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(ComplainListActivity.this);
                 recyclerviewCommon.setLayoutManager(mLayoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
-                ComplainAdapter mAdapter = new ComplainAdapter(ComplainListActivity.this, studentClassworkList, this);
+                ComplainAdapter mAdapter = new ComplainAdapter(ComplainListActivity.this, complainList, this);
                 recyclerviewCommon.setAdapter(mAdapter);
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
@@ -147,8 +147,8 @@ public class ComplainListActivity extends AppCompatActivity implements ApiRespon
     public void onItemClick(int position) {
         // Shows the complaint text titled with its type; a null or empty description gives a toast
         // instead of an empty dialog.
-        if (studentClassworkList.get(position).getDescription() != null && !studentClassworkList.get(position).getDescription().isEmpty()) {
-            showDetailDialog.descriptionDialog(studentClassworkList.get(position).getComplaint_type(), studentClassworkList.get(position).getDescription());
+        if (complainList.get(position).getDescription() != null && !complainList.get(position).getDescription().isEmpty()) {
+            showDetailDialog.descriptionDialog(complainList.get(position).getComplaint_type(), complainList.get(position).getDescription());
         } else {
             Toast.makeText(ComplainListActivity.this, "No Complain Found", Toast.LENGTH_SHORT).show();
         }
@@ -158,8 +158,8 @@ public class ComplainListActivity extends AppCompatActivity implements ApiRespon
     public void onItemClickReply(int position) {
         // Same pattern as onItemClick but for action_taken, which holds the reply; a missing reply
         // shows "No Reply Found".
-        if (studentClassworkList.get(position).getAction_taken() != null && !studentClassworkList.get(position).getAction_taken().isEmpty()) {
-            showDetailDialog.descriptionDialog(studentClassworkList.get(position).getComplaint_type(), studentClassworkList.get(position).getAction_taken());
+        if (complainList.get(position).getAction_taken() != null && !complainList.get(position).getAction_taken().isEmpty()) {
+            showDetailDialog.descriptionDialog(complainList.get(position).getComplaint_type(), complainList.get(position).getAction_taken());
         } else {
             Toast.makeText(ComplainListActivity.this, "No Reply Found", Toast.LENGTH_SHORT).show();
         }
@@ -168,7 +168,7 @@ public class ComplainListActivity extends AppCompatActivity implements ApiRespon
     @Override
     protected void onRestart() {
         super.onRestart();
-        getStudentClasswork();
+        getComplainList();
     }
 
     @Override
