@@ -39,7 +39,7 @@ public class HostelActivity extends AppCompatActivity implements ApiResponse {
     @BindView(R.id.tvNodata)
     TextView tvNodata;
 
-    private ArrayList<HotelModel.Data> studentClassworkList;
+    private ArrayList<HotelModel.Data> hostelList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,15 +49,15 @@ public class HostelActivity extends AppCompatActivity implements ApiResponse {
         ButterKnife.bind(this);
         prefs = new SharePreferenceClass(this);
         asyncTask = new CommonAsyncTask(this);
-        studentClassworkList = new ArrayList<>();
+        hostelList = new ArrayList<>();
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Hostel");
-        getStudentClasswork();
+        getHostelList();
     }
 
-    private void getStudentClasswork() {
+    private void getHostelList() {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             // The request is made only once from onCreate; without a connection only a toast is
             // shown and the list stays empty.
@@ -75,13 +75,13 @@ public class HostelActivity extends AppCompatActivity implements ApiResponse {
         if (hotelModel.getResponse().equalsIgnoreCase("1")) {
             // The field is replaced by the server list, which is assumed to be non-null; a null
             // list would throw at the size check.
-            studentClassworkList = hotelModel.getData();
-            if (studentClassworkList.size() != 0) {
+            hostelList = hotelModel.getData();
+            if (hostelList.size() != 0) {
                 LinearLayoutManager layoutManager =
                         new LinearLayoutManager(this);
                 recyclerviewCommon.setLayoutManager(layoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
-                HostelAdapter hostelAdapter = new HostelAdapter(this, studentClassworkList);
+                HostelAdapter hostelAdapter = new HostelAdapter(this, hostelList);
                 recyclerviewCommon.setAdapter(hostelAdapter);
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
