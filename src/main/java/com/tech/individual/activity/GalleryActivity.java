@@ -49,10 +49,10 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
 
     @BindView(R.id.tvNodata)
     TextView tvNodata;
-    private ArrayList<GalleryModel.Data> galleryImageList2;
+    private ArrayList<GalleryModel.Data> replyImageList;
     private ArrayList<GalleryModel.Data> galleryImageList;
     private String folderId;
-    private int position1;
+    private int currentPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
         ButterKnife.bind(this);
         asyncTask = new CommonAsyncTask(this);
         prefs = new SharePreferenceClass(this);
-        galleryImageList2 = new ArrayList<>();
+        replyImageList = new ArrayList<>();
         galleryImageList = new ArrayList<>();
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -103,21 +103,21 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
 
     @Override
     public void getResponse(Object response, Object serviceName) {
-        GalleryModel galleryModule = (GalleryModel) response;
+        GalleryModel galleryModel = (GalleryModel) response;
 
-        if (galleryModule.getResponse().equalsIgnoreCase("1")) {
-            // If the server sends no data, galleryImageList2 keeps its earlier value, which is
+        if (galleryModel.getResponse().equalsIgnoreCase("1")) {
+            // If the server sends no data, replyImageList keeps its earlier value, which is
             // empty on the first reply.
-            if (galleryModule.getData() != null)
-                galleryImageList2 = galleryModule.getData();
-            if (galleryImageList2.size() != 0) {
-                for (int i = 0; i < galleryImageList2.size(); i++) {
+            if (galleryModel.getData() != null)
+                replyImageList = galleryModel.getData();
+            if (replyImageList.size() != 0) {
+                for (int i = 0; i < replyImageList.size(); i++) {
                     // Keeps only items whose folder id matches, ignoring case; the server reply
                     // may hold items of other folders.
-                    if (galleryImageList2.get(i).getFolder_id().equalsIgnoreCase(folderId)) {
+                    if (replyImageList.get(i).getFolder_id().equalsIgnoreCase(folderId)) {
                         // Matching items are appended, never cleared first, so a second reply
                         // would add duplicates.
-                        galleryImageList.add(galleryImageList2.get(i));
+                        galleryImageList.add(replyImageList.get(i));
                     }
                 }
                 if (galleryImageList.size() != 0) {
@@ -140,7 +140,7 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
                 recyclerviewCommon.setVisibility(View.GONE);
             }
         } else {
-            Toast.makeText(this, galleryModule.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, galleryModel.getMsg(), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -149,7 +149,7 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
     public void onItemClick(int position) {
         // The tapped position is kept in a field because the viewer's button handlers move it
         // forward and back.
-        position1 = position;
+        currentPosition = position;
         photoDialog();
 
     }
@@ -172,56 +172,56 @@ public class GalleryActivity extends AppCompatActivity implements ApiResponse, C
         // Size is read once when the dialog opens; the counter shows a 1-based position, for
         // example "3 / 10" for index 2 of ten items.
         int size = galleryImageList.size();
-        txt_no_of_photos.setText((position1 + 1) + " / " + size);
-        // Hides "next" on the last image and "prev" on the first, which keeps position1 within 0
-        // to size - 1 while the buttons are used.
-        if (size == position1 + 1) {
+        txt_no_of_photos.setText((currentPosition + 1) + " / " + size);
+        // Hides "next" on the last image and "prev" on the first, which keeps currentPosition
+        // within 0 to size - 1 while the buttons are used.
+        if (size == currentPosition + 1) {
             imgNext.setVisibility(View.GONE);
         }
-        if (position1 == 0) {
+        if (currentPosition == 0) {
             imgPrev.setVisibility(View.GONE);
         }
 
         imgNext.setOnClickListener(v -> {
             // After moving, both buttons are shown or hidden again so the position can never step
             // past either end.
-            position1 = position1 + 1;
-            if (size == position1 + 1) {
+            currentPosition = currentPosition + 1;
+            if (size == currentPosition + 1) {
                 imgNext.setVisibility(View.GONE);
             } else {
                 imgNext.setVisibility(View.VISIBLE);
             }
-            txt_no_of_photos.setText((position1 + 1) + " / " + size);
-            if (position1 == 0) {
+            txt_no_of_photos.setText((currentPosition + 1) + " / " + size);
+            if (currentPosition == 0) {
                 imgPrev.setVisibility(View.GONE);
             } else {
                 imgPrev.setVisibility(View.VISIBLE);
             }
-            Picasso.get().load("https://school.example/" + galleryImageList.get(position1).getName()).into(photoView);
+            Picasso.get().load("https://school.example/" + galleryImageList.get(currentPosition).getName()).into(photoView);
         });
 
         imgPrev.setOnClickListener(v -> {
-            position1 = position1 - 1;
-            if (size == position1 + 1) {
+            currentPosition = currentPosition - 1;
+            if (size == currentPosition + 1) {
                 imgNext.setVisibility(View.GONE);
             } else {
                 imgNext.setVisibility(View.VISIBLE);
             }
-            txt_no_of_photos.setText((position1 + 1) + " / " + size);
-            if (position1 == 0) {
+            txt_no_of_photos.setText((currentPosition + 1) + " / " + size);
+            if (currentPosition == 0) {
                 imgPrev.setVisibility(View.GONE);
             } else {
                 imgPrev.setVisibility(View.VISIBLE);
             }
             // Only the "prev" path sets a placeholder and error image; the "next" path and the
             // first load use neither.
-            Picasso.get().load("https://school.example/" + galleryImageList.get(position1).getName())
+            Picasso.get().load("https://school.example/" + galleryImageList.get(currentPosition).getName())
                     .placeholder(R.drawable.nav_gallery)
                     .error(R.drawable.nav_gallery)
                     .into(photoView);
 
         });
-        Picasso.get().load("https://school.example/" + galleryImageList.get(position1).getName()).into(photoView);
+        Picasso.get().load("https://school.example/" + galleryImageList.get(currentPosition).getName()).into(photoView);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         close.setOnClickListener(v -> dialog.dismiss());
         DisplayMetrics displayMetrics = new DisplayMetrics();
