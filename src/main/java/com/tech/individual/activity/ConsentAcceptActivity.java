@@ -113,12 +113,11 @@ public class ConsentAcceptActivity extends AppCompatActivity implements ApiRespo
     }
 
     /**
-     * The first parameter carries the letter's assign id, not a title; status is "1" for accept
-     * and "0" for reject.
+     * assignId is the letter's assign id; status is "1" for accept and "0" for reject.
      */
-    private void setConcernAccept(String title, String status) {
+    private void setConcernAccept(String assignId, String status) {
         if (ConnectionDetector.isConnectingToInternet(ConsentAcceptActivity.this)) {
-            asyncTask.setAcceptConcern(title, prefs.getStudentSessionId(),
+            asyncTask.setAcceptConcern(assignId, prefs.getStudentSessionId(),
                     status, "concernAccept");
         } else {
             Toast.makeText(ConsentAcceptActivity.this, "No Internet Connection",
