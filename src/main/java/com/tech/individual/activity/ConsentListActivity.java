@@ -91,7 +91,7 @@ public class ConsentListActivity extends AppCompatActivity implements ApiRespons
      * compared ignoring case, updates the screen.
      */
     @Override
-    public void getResponse(Object response, Object requestCode) {
+    public void getResponse(Object response, Object serviceName) {
         ConsentListModel model = (ConsentListModel) response;
         if (model.getResponse().equalsIgnoreCase("1")) {
             // Null data keeps the previous list, so after a reload the earlier rows stay on screen
