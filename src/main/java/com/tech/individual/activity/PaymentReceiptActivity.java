@@ -105,14 +105,14 @@ public class PaymentReceiptActivity extends AppCompatActivity implements ApiResp
     }
 
     private void downloadReceipt(){
-        String file_name="https://portal.example/api/StudentApi/pdfdownload/"+prefs.getChildId()+"/"+feesId;
+        String url="https://portal.example/api/StudentApi/pdfdownload/"+prefs.getChildId()+"/"+feesId;
         // Takes everything from two characters before the last slash to the end and swaps slashes
         // for underscores. Example: child id 45 and fee id 9 give 45_9; child id 123 gives 23_9; a
         // one-character child id 5 gives _5_9.
-        String downloadId = file_name.substring(file_name.lastIndexOf('/')-2).replace("/","_");
+        String fileName = url.substring(url.lastIndexOf('/')-2).replace("/","_");
         try{
             // Stored under the Receipt folder; on failure, the exception's message is shown.
-            new DownloadFile(file_name,this,"Receipt/"+downloadId,false);
+            new DownloadFile(url,this,"Receipt/"+fileName,false);
         }catch (Exception e){
             e.printStackTrace();
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
