@@ -338,8 +338,8 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
 
                             monthNameList.add(feesDetails.get(i).getAsJsonObject().get("month_name").getAsString());
                             totalfeesList.add(feesDetails.get(i).getAsJsonObject().get("total_fee").getAsInt());
-                            JsonArray feesTypeList = feesDetails.get(i).getAsJsonObject().get("fee_group").getAsJsonArray();
-                            feesList.add(feesTypeList);
+                            JsonArray feeGroup = feesDetails.get(i).getAsJsonObject().get("fee_group").getAsJsonArray();
+                            feesList.add(feeGroup);
 
 
                         }
