@@ -22,12 +22,12 @@ import java.util.ArrayList;
 public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.MyViewHolder> {
 
     Context mContext;
-    ArrayList<ComplainListModel.Data> albumList;
+    ArrayList<ComplainListModel.Data> complainList;
     ClickListenerInterface clickListenerInterface;
 
-    public ComplainAdapter(Context mContext, ArrayList<ComplainListModel.Data> albumList, ClickListenerInterface clickListenerInterface) {
+    public ComplainAdapter(Context mContext, ArrayList<ComplainListModel.Data> complainList, ClickListenerInterface clickListenerInterface) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.complainList = complainList;
         this.clickListenerInterface = clickListenerInterface;
     }
 
@@ -42,7 +42,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        ComplainListModel.Data  cmModel = albumList.get(position);
+        ComplainListModel.Data  cmModel = complainList.get(position);
 
         holder.tvComplain.setText(cmModel.getId());
         // Only the codes "1", "2" and "3" are mapped. Any other code keeps the text and colour
@@ -79,13 +79,13 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.MyView
             holder.linearReply.setVisibility(View.VISIBLE);
         }
 
-        holder.ivReply.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
+        holder.tvReply.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
 
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return complainList.size();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.MyView
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvStatus;
         TextView tvComplain;
-        TextView tvComplainType,tvDate,tvAction,ivReply;
+        TextView tvComplainType,tvDate,tvAction,tvReply;
         LinearLayout linearReply;
 
         public MyViewHolder(View view) {
@@ -116,7 +116,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.MyView
             tvComplainType= view.findViewById(R.id.tvComplainType);
             tvDate= view.findViewById(R.id.tvDate);
             tvAction= view.findViewById(R.id.txtViewComplain);
-            ivReply= view.findViewById(R.id.txtViewReply);
+            tvReply= view.findViewById(R.id.txtViewReply);
             linearReply= view.findViewById(R.id.linearReply);
 
         }
