@@ -20,8 +20,8 @@ import java.util.ArrayList;
  */
 public class FeesAdapter extends RecyclerView.Adapter<FeesAdapter.MyViewHolder> {
     Context mContext;
-    private ArrayList<FeeReceiptModel.Data.StudentFeesPaid> albumList;
-    OnItemClickListenerInterface onOtemClickListener;
+    private ArrayList<FeeReceiptModel.Data.StudentFeesPaid> feesList;
+    OnItemClickListenerInterface onItemClickListener;
     SharePreferenceClass pref;
 
     public interface OnItemClickListenerInterface {
@@ -45,10 +45,10 @@ public class FeesAdapter extends RecyclerView.Adapter<FeesAdapter.MyViewHolder> 
     }
 
 
-    public FeesAdapter(Context mContext, ArrayList<FeeReceiptModel.Data.StudentFeesPaid> albumList, OnItemClickListenerInterface onOtemClickListener) {
+    public FeesAdapter(Context mContext, ArrayList<FeeReceiptModel.Data.StudentFeesPaid> feesList, OnItemClickListenerInterface onItemClickListener) {
         this.mContext = mContext;
-        this.albumList = albumList;
-        this.onOtemClickListener = onOtemClickListener;
+        this.feesList = feesList;
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -66,12 +66,12 @@ public class FeesAdapter extends RecyclerView.Adapter<FeesAdapter.MyViewHolder> 
         // A new SharePreferenceClass is built on every bind, so a currency sign changed in
         // preferences shows up on the next bind without rebuilding the adapter.
         pref = new SharePreferenceClass(mContext);
-        FeeReceiptModel.Data.StudentFeesPaid album = albumList.get(position);
-        holder.tvRecieptNo.setText(album.getReceipt_no());
-        holder.tvDuration.setText(album.getDuration_date());
+        FeeReceiptModel.Data.StudentFeesPaid fee = feesList.get(position);
+        holder.tvRecieptNo.setText(fee.getReceipt_no());
+        holder.tvDuration.setText(fee.getDuration_date());
         // Only a status equal to "1" (any case) reads as Paid; every other value, including empty,
         // reads as Unpaid. A null status throws here.
-        if (album.getStatus().equalsIgnoreCase("1")) {
+        if (fee.getStatus().equalsIgnoreCase("1")) {
             holder.tvStatus.setText("Paid");
 
         } else {
@@ -79,20 +79,20 @@ public class FeesAdapter extends RecyclerView.Adapter<FeesAdapter.MyViewHolder> 
         }
 
         String currency_sign = pref.getCurrencySign();
-        holder.tvDate.setText(album.getReceipt_date());
+        holder.tvDate.setText(fee.getReceipt_date());
         // Amounts are shown as sign, space, raw value, e.g. "$ 250"; no number formatting is
         // applied.
-        holder.txtFineAmount.setText(currency_sign + " " + album.getFine());
-        holder.tvPaidAmount.setText(currency_sign + " " + album.getPaid_amount());
-        holder.txtDueAmount.setText(currency_sign + " " + album.getDue_amount());
+        holder.txtFineAmount.setText(currency_sign + " " + fee.getFine());
+        holder.tvPaidAmount.setText(currency_sign + " " + fee.getPaid_amount());
+        holder.txtDueAmount.setText(currency_sign + " " + fee.getDue_amount());
         // The position is captured at bind time, so after items move without a rebind the callback
         // receives the old index.
-        holder.txtViewReceipt.setOnClickListener(view -> onOtemClickListener.onItemClick(position));
+        holder.txtViewReceipt.setOnClickListener(view -> onItemClickListener.onItemClick(position));
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return feesList.size();
     }
 
 
