@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class FolderGalleryAdapter extends RecyclerView.Adapter<FolderGalleryAdapter.MyViewHolder> {
     Context mContext;
-    private final ArrayList<FolderNameModule.FolderDetail> albumList;
+    private final ArrayList<FolderNameModule.FolderDetail> folderList;
     ClickListenerInterface clickListenerInterface;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -31,9 +31,9 @@ public class FolderGalleryAdapter extends RecyclerView.Adapter<FolderGalleryAdap
         }
     }
 
-    public FolderGalleryAdapter(Context mContext, ArrayList<FolderNameModule.FolderDetail> albumList, ClickListenerInterface clickListenerInterface) {
+    public FolderGalleryAdapter(Context mContext, ArrayList<FolderNameModule.FolderDetail> folderList, ClickListenerInterface clickListenerInterface) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.folderList = folderList;
         this.clickListenerInterface = clickListenerInterface;
     }
 
@@ -46,12 +46,12 @@ public class FolderGalleryAdapter extends RecyclerView.Adapter<FolderGalleryAdap
 
     @Override
     public void onBindViewHolder(final FolderGalleryAdapter.MyViewHolder holder, final int position) {
-        holder.txtFolderName.setText(albumList.get(position).getName());
+        holder.txtFolderName.setText(folderList.get(position).getName());
         holder.itemView.setOnClickListener(view -> clickListenerInterface.onItemClick(position));
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return folderList.size();
     }
 }
