@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHolder> {
     Context mContext;
-    private final List<GalleryModel.Data> albumList;
+    private final List<GalleryModel.Data> imageList;
     ClickListenerInterface clickListenerInterface;
     SharePreferenceClass prefs;
 
@@ -38,9 +38,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     }
 
 
-    public GalleryAdapter(Context mContext, List<GalleryModel.Data> albumLis, ClickListenerInterface clickListenerInterface) {
+    public GalleryAdapter(Context mContext, List<GalleryModel.Data> imageList, ClickListenerInterface clickListenerInterface) {
         this.mContext = mContext;
-        this.albumList = albumLis;
+        this.imageList = imageList;
         this.clickListenerInterface = clickListenerInterface;
         this.prefs = new SharePreferenceClass(mContext);
 
@@ -59,11 +59,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final GalleryAdapter.MyViewHolder holder, final int position) {
 
-        final GalleryModel.Data album = albumList.get(position);
+        final GalleryModel.Data image = imageList.get(position);
         // The image address is the fixed base plus the entry name, so the name must be a path
         // relative to that base. onlyScaleDown shrinks images larger than 600x400 but never
         // enlarges smaller ones.
-        Picasso.get().load("https://portal.example/" + album.getName()).
+        Picasso.get().load("https://portal.example/" + image.getName()).
                 placeholder(R.drawable.ic_no_image).resize(600, 400).onlyScaleDown().into(holder.profile_image);
         // The whole row is clickable; the index passed is the one captured at bind time.
         holder.itemView.setOnClickListener(view -> {
@@ -74,7 +74,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return imageList.size();
     }
 
 
