@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class HostelAdapter extends RecyclerView.Adapter<HostelAdapter.MyViewHolder> {
     Context mContext;
-    private ArrayList<HotelModel.Data> albumList;
+    private ArrayList<HotelModel.Data> hostelList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvHotelName, tvType, tvAddress, tvIntake;
@@ -34,9 +34,9 @@ public class HostelAdapter extends RecyclerView.Adapter<HostelAdapter.MyViewHold
     }
 
 
-    public HostelAdapter(Context mContext, ArrayList<HotelModel.Data> albumList) {
+    public HostelAdapter(Context mContext, ArrayList<HotelModel.Data> hostelList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.hostelList = hostelList;
     }
 
     @Override
@@ -51,19 +51,19 @@ public class HostelAdapter extends RecyclerView.Adapter<HostelAdapter.MyViewHold
     @Override
     public void onBindViewHolder(final HostelAdapter.MyViewHolder holder, final int position) {
 
-        HotelModel.Data album = albumList.get(position);
+        HotelModel.Data hostel = hostelList.get(position);
         // Null or empty fields show the "   --   " placeholder so a row never has a blank cell.
         // Every field is set on every bind, so recycled rows keep no stale text.
-        holder.tvHotelName.setText((album.getHostel_name() != null && !album.getHostel_name().isEmpty()) ? album.getHostel_name() : "   --   ");
-        holder.tvType.setText((album.getType() != null && !album.getType().isEmpty()) ? album.getType() : "   --   ");
-        holder.tvAddress.setText((album.getAddress() != null && !album.getAddress().isEmpty()) ? album.getAddress() : "   --   ");
-        holder.tvIntake.setText((album.getIntake() != null && !album.getIntake().isEmpty()) ? album.getIntake() : "   --   ");
+        holder.tvHotelName.setText((hostel.getHostel_name() != null && !hostel.getHostel_name().isEmpty()) ? hostel.getHostel_name() : "   --   ");
+        holder.tvType.setText((hostel.getType() != null && !hostel.getType().isEmpty()) ? hostel.getType() : "   --   ");
+        holder.tvAddress.setText((hostel.getAddress() != null && !hostel.getAddress().isEmpty()) ? hostel.getAddress() : "   --   ");
+        holder.tvIntake.setText((hostel.getIntake() != null && !hostel.getIntake().isEmpty()) ? hostel.getIntake() : "   --   ");
 
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return hostelList.size();
     }
 
 
