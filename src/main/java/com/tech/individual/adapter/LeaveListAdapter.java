@@ -67,42 +67,42 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.MyVi
     @Override
     public void onBindViewHolder(final LeaveListAdapter.MyViewHolder holder, final int position) {
 
-        final LeaveModel.DataItem album = leaveList.get(position);
+        final LeaveModel.DataItem leave = leaveList.get(position);
         // If either date fails to parse, the remaining date lines are skipped and the recycled
         // view keeps whatever text it showed before.
         try {
-            holder.txtLeaveFrom.setText(DateConverter.dateWithDay(album.getDateFrom())+"  -  "+DateConverter.dateWithDay(album.getDateTo()));
-            holder.txtApplyOn.setText("Applied on: "+DateConverter.date(album.getDate()));
+            holder.txtLeaveFrom.setText(DateConverter.dateWithDay(leave.getDateFrom())+"  -  "+DateConverter.dateWithDay(leave.getDateTo()));
+            holder.txtApplyOn.setText("Applied on: "+DateConverter.date(leave.getDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (album.getDoc()!=null&&!album.getDoc().isEmpty()){
+        if (leave.getDoc()!=null&&!leave.getDoc().isEmpty()){
             holder.linearAttachment.setVisibility(View.VISIBLE);
         }else {
             holder.linearAttachment.setVisibility(View.GONE);
         }
         // Status "0", "1" and "2" map to Pending, Accepted and Rejected. Any other value,
         // including null, leaves the text, background and icon from the previously bound item.
-        if (album.getStatus()!=null&&album.getStatus().equals("0")){
+        if (leave.getStatus()!=null&&leave.getStatus().equals("0")){
             holder.txtStatus.setText("Pending");
             holder.linearStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg_leave_pending));
             holder.imgStatus.setImageResource(R.drawable.leave_ic_clock);
             holder.imgStatus.setColorFilter(ContextCompat.getColor(mContext, R.color.orangeColor), PorterDuff.Mode.SRC_IN);
-        }else if (album.getStatus()!=null&&album.getStatus().equals("1")){
+        }else if (leave.getStatus()!=null&&leave.getStatus().equals("1")){
             holder.txtStatus.setText("Accepted");
             holder.linearStatus.setBackground(ContextCompat.getDrawable(mContext,R.drawable.custom_bg_leave_accepted));
             holder.imgStatus.setImageResource(R.drawable.leave_ic_check);
             holder.imgStatus.setColorFilter(ContextCompat.getColor(mContext, R.color.greenColor1), PorterDuff.Mode.SRC_IN);
-        }else if (album.getStatus()!=null&&album.getStatus().equals("2")){
+        }else if (leave.getStatus()!=null&&leave.getStatus().equals("2")){
             holder.txtStatus.setText("Rejected");
             holder.linearStatus.setBackground(mContext.getDrawable(R.drawable.custom_bg_leave_rejected));
             holder.imgStatus.setImageResource(R.drawable.close_icon);
             holder.imgStatus.setColorFilter(ContextCompat.getColor(mContext, R.color.redColor), PorterDuff.Mode.SRC_IN);
         }
-        holder.txtDescription.setText("Description: "+album.getDescription());
-        if (album.getReply()!=null&&!album.getReply().isEmpty()){
+        holder.txtDescription.setText("Description: "+leave.getDescription());
+        if (leave.getReply()!=null&&!leave.getReply().isEmpty()){
             holder.txtReply.setVisibility(View.VISIBLE);
-            holder.txtReply.setText("Reply: "+album.getReply());
+            holder.txtReply.setText("Reply: "+leave.getReply());
         }else {
             holder.txtReply.setVisibility(View.GONE);
         }
