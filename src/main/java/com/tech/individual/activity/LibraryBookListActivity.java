@@ -80,7 +80,7 @@ public class LibraryBookListActivity extends AppCompatActivity implements ApiRes
         LibraryBookModel model = (LibraryBookModel) response;
         if ("1".equals(model.getResponse())) {
             if (model.getData() != null && model.getData().size() != 0) {
-                adapter.setMovieList(this, model.getData());
+                adapter.setBookList(this, model.getData());
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
             } else {

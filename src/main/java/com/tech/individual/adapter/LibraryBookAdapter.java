@@ -18,49 +18,49 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Holds the full list in albumList and the shown subset in albumListFilterrable; binding and item
+ * Holds the full list in bookList and the shown subset in filteredBookList; binding and item
  * count read only the subset.
  */
 public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.MyViewHolder> implements Filterable {
     Context mContext;
-    private ArrayList<LibraryBookModel.Data> albumList;
-    private ArrayList<LibraryBookModel.Data> albumListFilterrable;
+    private ArrayList<LibraryBookModel.Data> bookList;
+    private ArrayList<LibraryBookModel.Data> filteredBookList;
 
     /**
      * The first call stores the list directly. Later calls diff the old and new lists so
      * RecyclerView can animate the changes.
      */
-    public void setMovieList(Context mContext, final ArrayList<LibraryBookModel.Data> albumList) {
+    public void setBookList(Context mContext, final ArrayList<LibraryBookModel.Data> bookList) {
         this.mContext = mContext;
-        if (this.albumList == null) {
-            this.albumList = albumList;
-            this.albumListFilterrable = albumList;
+        if (this.bookList == null) {
+            this.bookList = bookList;
+            this.filteredBookList = bookList;
             // Both fields point to the same list object until a non-empty filter replaces the
             // shown subset with a new list.
-            notifyItemRangeInserted(0, albumList.size());
+            notifyItemRangeInserted(0, bookList.size());
         } else {
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
-                    return LibraryBookAdapter.this.albumList.size();
+                    return LibraryBookAdapter.this.bookList.size();
                 }
 
                 @Override
                 public int getNewListSize() {
-                    return albumList.size();
+                    return bookList.size();
                 }
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                    return Objects.equals(LibraryBookAdapter.this.albumList.get(oldItemPosition).getBook_title(), albumList.get(newItemPosition).getBook_title());
+                    return Objects.equals(LibraryBookAdapter.this.bookList.get(oldItemPosition).getBook_title(), bookList.get(newItemPosition).getBook_title());
                 }
 
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 
-                    LibraryBookModel.Data oldItem = LibraryBookAdapter.this.albumList.get(oldItemPosition);
-                    LibraryBookModel.Data newItem = albumList.get(newItemPosition);
+                    LibraryBookModel.Data oldItem = LibraryBookAdapter.this.bookList.get(oldItemPosition);
+                    LibraryBookModel.Data newItem = bookList.get(newItemPosition);
 
                     return oldItem.getBook_title() == newItem.getBook_title();
                 }
@@ -69,8 +69,8 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
             });
             // The fields must be swapped after calculateDiff and before dispatchUpdatesTo, so the
             // callback reads the old list and the adapter reports the new size.
-            this.albumList = albumList;
-            this.albumListFilterrable = albumList;
+            this.bookList = bookList;
+            this.filteredBookList = bookList;
             result.dispatchUpdatesTo(this);
 
         }
@@ -86,16 +86,16 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
                 String query = charSequence.toString();
                 ArrayList<LibraryBookModel.Data> shown;
                 if (query.isEmpty()) {
-                    shown = albumList;
+                    shown = bookList;
                 } else {
-                    ArrayList<LibraryBookModel.Data> deliveryFilterArray = new ArrayList<>();
-                    for (LibraryBookModel.Data item : albumList) {
+                    ArrayList<LibraryBookModel.Data> matches = new ArrayList<>();
+                    for (LibraryBookModel.Data item : bookList) {
                         // A null book title throws here during filtering.
                         if (item.getBook_title().toLowerCase().contains(query.toLowerCase())) {
-                            deliveryFilterArray.add(item);
+                            matches.add(item);
                         }
                     }
-                    shown = deliveryFilterArray;
+                    shown = matches;
                 }
                 FilterResults results = new FilterResults();
                 results.values = shown;
@@ -104,7 +104,7 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                albumListFilterrable = (ArrayList<LibraryBookModel.Data>) filterResults.values;
+                filteredBookList = (ArrayList<LibraryBookModel.Data>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
@@ -137,21 +137,21 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
     @Override
     public void onBindViewHolder(final LibraryBookAdapter.MyViewHolder holder, final int position) {
 
-        LibraryBookModel.Data album = albumListFilterrable.get(position);
-        holder.tvBookTitle.setText((album.getBook_title() != null && !album.getBook_title().isEmpty()) ? album.getBook_title() : "   --   ");
-        holder.tvBookNumber.setText((album.getBook_no() != null && !album.getBook_no().isEmpty()) ? album.getBook_no() : "   --   ");
-        holder.tvDueDate.setText((album.getDue_date() != null && !album.getDue_date().isEmpty()) ? album.getDue_date() : "   --   ");
-        holder.tvIssueDate.setText((album.getIssue_date() != null && !album.getIssue_date().isEmpty()) ? album.getIssue_date() : "   --   ");
-        holder.tvReturnDate.setText((album.getReturn_date() != null && !album.getReturn_date().isEmpty()) ? album.getReturn_date() : "   --   ");
-        holder.tvFine.setText((album.getFine() != null && !album.getFine().isEmpty()) ? album.getFine() : "   --   ");
+        LibraryBookModel.Data book = filteredBookList.get(position);
+        holder.tvBookTitle.setText((book.getBook_title() != null && !book.getBook_title().isEmpty()) ? book.getBook_title() : "   --   ");
+        holder.tvBookNumber.setText((book.getBook_no() != null && !book.getBook_no().isEmpty()) ? book.getBook_no() : "   --   ");
+        holder.tvDueDate.setText((book.getDue_date() != null && !book.getDue_date().isEmpty()) ? book.getDue_date() : "   --   ");
+        holder.tvIssueDate.setText((book.getIssue_date() != null && !book.getIssue_date().isEmpty()) ? book.getIssue_date() : "   --   ");
+        holder.tvReturnDate.setText((book.getReturn_date() != null && !book.getReturn_date().isEmpty()) ? book.getReturn_date() : "   --   ");
+        holder.tvFine.setText((book.getFine() != null && !book.getFine().isEmpty()) ? book.getFine() : "   --   ");
 
     }
 
     @Override
     public int getItemCount() {
-        // Checks albumList because both fields stay null until setMovieList is first called.
-        if (albumList != null)
-            return albumListFilterrable.size();
+        // Checks bookList because both fields stay null until setBookList is first called.
+        if (bookList != null)
+            return filteredBookList.size();
         else return 0;
     }
 
