@@ -60,9 +60,9 @@ public class DueFeesChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextView tvFeeType = new TextView(mContext);
             // Zero width with weight 1 splits the space equally between the type and amount
             // columns, with the 1px divider between them.
-            LinearLayout.LayoutParams payloadLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams feeTypeLayoutParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-            tvFeeType.setLayoutParams(payloadLayoutParams);
+            tvFeeType.setLayoutParams(feeTypeLayoutParams);
 
             tvFeeType.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
             tvFeeType.setTextSize(14);
@@ -72,27 +72,27 @@ public class DueFeesChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             TextView tvDivider = new TextView(mContext);
-            LinearLayout.LayoutParams payloadLayoutParamsDivider = new LinearLayout.LayoutParams(1,
+            LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(1,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            tvDivider.setLayoutParams(payloadLayoutParamsDivider);
+            tvDivider.setLayoutParams(dividerLayoutParams);
             tvDivider.setBackgroundColor(mContext.getResources().getColor(R.color.borderGrayColor));
 
 
-            TextView tvPayload = new TextView(mContext);
-            LinearLayout.LayoutParams payloadLayoutParams1 = new LinearLayout.LayoutParams(
+            TextView tvAmount = new TextView(mContext);
+            LinearLayout.LayoutParams amountLayoutParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-            tvPayload.setLayoutParams(payloadLayoutParams1);
-            tvPayload.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
-            tvPayload.setTextSize(14);
-            tvPayload.setPadding(5, 10, 0,10);
-            tvPayload.setGravity(Gravity.CENTER);
-            tvPayload.setText(String.valueOf(feesList.get(position)));
+            tvAmount.setLayoutParams(amountLayoutParams);
+            tvAmount.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
+            tvAmount.setTextSize(14);
+            tvAmount.setPadding(5, 10, 0,10);
+            tvAmount.setGravity(Gravity.CENTER);
+            tvAmount.setText(String.valueOf(feesList.get(position)));
 
 
 
             linearLayout.addView(tvFeeType);
             linearLayout.addView(tvDivider);
-            linearLayout.addView(tvPayload);
+            linearLayout.addView(tvAmount);
             holder.layoutMainView.addView(linearLayout);
 
 
