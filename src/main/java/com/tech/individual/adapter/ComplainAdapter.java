@@ -111,8 +111,8 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvComplain = (TextView) view.findViewById(R.id.tvComplain);
-            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+            tvComplain = view.findViewById(R.id.tvComplain);
+            tvStatus = view.findViewById(R.id.tvStatus);
             tvComplainType= view.findViewById(R.id.tvComplainType);
             tvDate= view.findViewById(R.id.tvDate);
             tvAction= view.findViewById(R.id.txtViewComplain);

@@ -79,9 +79,9 @@ public class ConsentListAdapter extends RecyclerView.Adapter<ConsentListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            txtConcernTitle = (TextView) view.findViewById(R.id.txtConcernTitle);
-            cardDownloadConcern = (CardView) view.findViewById(R.id.cardDownloadConcern);
-            linearConcern = (RelativeLayout) view.findViewById(R.id.linearConcern);
+            txtConcernTitle = view.findViewById(R.id.txtConcernTitle);
+            cardDownloadConcern = view.findViewById(R.id.cardDownloadConcern);
+            linearConcern = view.findViewById(R.id.linearConcern);
         }
     }
 }

@@ -33,14 +33,14 @@ public class FeesAdapter extends RecyclerView.Adapter<FeesAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            tvRecieptNo = (TextView) view.findViewById(R.id.txtReceiptNo);
-            tvDuration = (TextView) view.findViewById(R.id.txtDuration);
-            tvStatus = (TextView) view.findViewById(R.id.txtStatus);
-            tvDate = (TextView) view.findViewById(R.id.txtPaidOn);
-            txtFineAmount = (TextView) view.findViewById(R.id.txtFineAmount);
-            tvPaidAmount = (TextView) view.findViewById(R.id.txtPaidAmount);
-            txtDueAmount = (TextView) view.findViewById(R.id.txtDueAmount);
-            txtViewReceipt = (TextView) view.findViewById(R.id.txtViewReceipt);
+            tvRecieptNo = view.findViewById(R.id.txtReceiptNo);
+            tvDuration = view.findViewById(R.id.txtDuration);
+            tvStatus = view.findViewById(R.id.txtStatus);
+            tvDate = view.findViewById(R.id.txtPaidOn);
+            txtFineAmount = view.findViewById(R.id.txtFineAmount);
+            tvPaidAmount = view.findViewById(R.id.txtPaidAmount);
+            txtDueAmount = view.findViewById(R.id.txtDueAmount);
+            txtViewReceipt = view.findViewById(R.id.txtViewReceipt);
         }
     }
 

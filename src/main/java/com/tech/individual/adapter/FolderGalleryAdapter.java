@@ -27,7 +27,7 @@ public class FolderGalleryAdapter extends RecyclerView.Adapter<FolderGalleryAdap
 
         public MyViewHolder(View view) {
             super(view);
-            txtFolderName = (TextView) view.findViewById(R.id.txtFolderName);
+            txtFolderName = view.findViewById(R.id.txtFolderName);
         }
     }
 

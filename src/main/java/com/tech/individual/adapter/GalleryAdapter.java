@@ -31,7 +31,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            profile_image = (ImageView) view.findViewById(R.id.profile_image);
+            profile_image = view.findViewById(R.id.profile_image);
 
 
         }

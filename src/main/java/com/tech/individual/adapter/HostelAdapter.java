@@ -26,10 +26,10 @@ public class HostelAdapter extends RecyclerView.Adapter<HostelAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tvHotelName = (TextView) view.findViewById(R.id.tvHotelName);
-            tvType = (TextView) view.findViewById(R.id.tvType);
-            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-            tvIntake = (TextView) view.findViewById(R.id.tvIntake);
+            tvHotelName = view.findViewById(R.id.tvHotelName);
+            tvType = view.findViewById(R.id.tvType);
+            tvAddress = view.findViewById(R.id.tvAddress);
+            tvIntake = view.findViewById(R.id.tvIntake);
         }
     }
 

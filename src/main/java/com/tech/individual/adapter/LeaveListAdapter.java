@@ -36,15 +36,15 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            imgDownload=(ImageView) view.findViewById(R.id.imgDownloadReply);
-            txtLeaveFrom = (TextView) view.findViewById(R.id.txtLeaveFrom);
-            txtApplyOn = (TextView) view.findViewById(R.id.txtApplyOn);
-            txtStatus = (TextView) view.findViewById(R.id.txtStatus);
-            txtReply = (TextView) view.findViewById(R.id.txtReply);
-            txtDescription = (TextView) view.findViewById(R.id.txtDescription);
-            linearStatus= (LinearLayout) view.findViewById(R.id.linear_status);
-            linearAttachment=(LinearLayout) view.findViewById(R.id.linearAttachment);
-            imgStatus= (ImageView) view.findViewById(R.id.imgStatus);
+            imgDownload=view.findViewById(R.id.imgDownloadReply);
+            txtLeaveFrom = view.findViewById(R.id.txtLeaveFrom);
+            txtApplyOn = view.findViewById(R.id.txtApplyOn);
+            txtStatus = view.findViewById(R.id.txtStatus);
+            txtReply = view.findViewById(R.id.txtReply);
+            txtDescription = view.findViewById(R.id.txtDescription);
+            linearStatus= view.findViewById(R.id.linear_status);
+            linearAttachment=view.findViewById(R.id.linearAttachment);
+            imgStatus= view.findViewById(R.id.imgStatus);
         }
     }
 

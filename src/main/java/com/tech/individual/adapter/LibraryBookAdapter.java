@@ -115,12 +115,12 @@ public class LibraryBookAdapter extends RecyclerView.Adapter<LibraryBookAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            tvBookTitle = (TextView) view.findViewById(R.id.tvBookTitle);
-            tvBookNumber = (TextView) view.findViewById(R.id.tvBookNumber);
-            tvIssueDate = (TextView) view.findViewById(R.id.tvIssueDate);
-            tvDueDate = (TextView) view.findViewById(R.id.tvDueDate);
-            tvReturnDate = (TextView) view.findViewById(R.id.tvReturnDate);
-            tvFine = (TextView) view.findViewById(R.id.tvFine);
+            tvBookTitle = view.findViewById(R.id.tvBookTitle);
+            tvBookNumber = view.findViewById(R.id.tvBookNumber);
+            tvIssueDate = view.findViewById(R.id.tvIssueDate);
+            tvDueDate = view.findViewById(R.id.tvDueDate);
+            tvReturnDate = view.findViewById(R.id.tvReturnDate);
+            tvFine = view.findViewById(R.id.tvFine);
         }
     }
 
