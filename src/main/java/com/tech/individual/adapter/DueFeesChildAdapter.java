@@ -86,7 +86,7 @@ public class DueFeesChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvAmount.setTextSize(14);
             tvAmount.setPadding(5, 10, 0,10);
             tvAmount.setGravity(Gravity.CENTER);
-            tvAmount.setText(String.valueOf(feesList.get(position)));
+            tvAmount.setText(feesList.get(position));
 
 
 
