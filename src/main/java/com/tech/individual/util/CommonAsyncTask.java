@@ -86,10 +86,10 @@ public class CommonAsyncTask {
     }
 
     /**
-     * Logs the user out on the server. classwork is only a tag returned with the result so the
-     * listener can tell which request answered.
+     * Logs the user out on the server. tag is only returned with the result so the listener can
+     * tell which request answered.
      */
-    public void getLogout(String authorization, final String classwork) {
+    public void getLogout(String authorization, final String tag) {
         Call<LogoutModel> call = mService.getLogout(authorization);
         pd.show();
         // The shape below repeats in every request method. The dialog is shown before the call is
@@ -103,7 +103,7 @@ public class CommonAsyncTask {
                 if (response.isSuccessful()) {
                     // The body can still be null on a 2xx reply with no content. Listeners must
                     // handle a null model.
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -121,7 +121,7 @@ public class CommonAsyncTask {
      * The service takes documentID before authorization. The order here matches that signature
      * rather than this method's own parameter order.
      */
-    public void getPaymentReceipt(String authorization, String documentID, final String profileData) {
+    public void getPaymentReceipt(String authorization, String documentID, final String tag) {
         Call<PaymentRecievedModel> call = mService.getPaymentReceipt(documentID, authorization);
         pd.show();
         call.enqueue(new Callback<PaymentRecievedModel>() {
@@ -129,7 +129,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<PaymentRecievedModel> call, Response<PaymentRecievedModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), profileData);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -143,7 +143,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getStudentClassWork(String authorization, final String classwork) {
+    public void getStudentClassWork(String authorization, final String tag) {
         Call<StudentClassworkModule> call = mService.getStudentClasswork(authorization);
         pd.show();
         call.enqueue(new Callback<StudentClassworkModule>() {
@@ -151,7 +151,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudentClassworkModule> call, Response<StudentClassworkModule> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -165,7 +165,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getSubject(String student_session_id, final String classwork) {
+    public void getSubject(String student_session_id, final String tag) {
         Call<SubjectModel> call = mService.getSubject(student_session_id);
         pd.show();
         call.enqueue(new Callback<SubjectModel>() {
@@ -173,7 +173,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<SubjectModel> call, Response<SubjectModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -187,7 +187,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getPtm(String student_session_id, final String classwork) {
+    public void getPtm(String student_session_id, final String tag) {
         Call<PtmModel> call = mService.getPtm(student_session_id);
         pd.show();
         call.enqueue(new Callback<PtmModel>() {
@@ -195,7 +195,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<PtmModel> call, Response<PtmModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -209,7 +209,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getHostel(final String classwork) {
+    public void getHostel(final String tag) {
         Call<HotelModel> call = mService.getHostel();
         pd.show();
         call.enqueue(new Callback<HotelModel>() {
@@ -217,7 +217,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<HotelModel> call, Response<HotelModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -231,7 +231,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getMonthList(final String classwork) {
+    public void getMonthList(final String tag) {
         Call<MonthModel> call = mService.getMonth();
         pd.show();
         call.enqueue(new Callback<MonthModel>() {
@@ -239,7 +239,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<MonthModel> call, Response<MonthModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -253,7 +253,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getYearList(final String classwork) {
+    public void getYearList(final String tag) {
         // The year list comes back in the same MonthModel type as the month list. Only the tag
         // separates the two replies for the listener.
         Call<MonthModel> call = mService.getYear();
@@ -263,7 +263,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<MonthModel> call, Response<MonthModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -280,7 +280,7 @@ public class CommonAsyncTask {
     /**
      * The roll number is sent together with the session id.
      */
-    public void getAttendanceReport(String student_session_id, String rollno, final String classwork) {
+    public void getAttendanceReport(String student_session_id, String rollno, final String tag) {
         Call<AttandenceReportModel> call = mService.getAttandenceReport(student_session_id, rollno);
         pd.show();
         call.enqueue(new Callback<AttandenceReportModel>() {
@@ -288,7 +288,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<AttandenceReportModel> call, Response<AttandenceReportModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -306,7 +306,7 @@ public class CommonAsyncTask {
      * month and year are passed through as strings. The raw JSON object is handed back without
      * being mapped to a model.
      */
-    public void getCalendar(String student_session_id, String month, String year, final String classwork) {
+    public void getCalendar(String student_session_id, String month, String year, final String tag) {
         Call<JsonObject> call = mService.getCalender(student_session_id, month, year);
         pd.show();
         call.enqueue(new Callback<JsonObject>() {
@@ -314,7 +314,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -333,7 +333,7 @@ public class CommonAsyncTask {
      * StudyMaterialModel. Callers must give each its own tag, or their replies cannot be told
      * apart.
      */
-    public void getAssignmentDetail(String student_session_id, final String classwork) {
+    public void getAssignmentDetail(String student_session_id, final String tag) {
         Call<StudyMaterialModel> call = mService.getAssignment(student_session_id);
         pd.show();
         call.enqueue(new Callback<StudyMaterialModel>() {
@@ -341,7 +341,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -384,7 +384,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getLibraryBookList(String student_session_id, final String classwork) {
+    public void getLibraryBookList(String student_session_id, final String tag) {
         Call<LibraryBookModel> call = mService.getLibraryBookList(student_session_id);
         pd.show();
         call.enqueue(new Callback<LibraryBookModel>() {
@@ -392,7 +392,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<LibraryBookModel> call, Response<LibraryBookModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -406,7 +406,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getComplainList(String student_session_id, final String classwork) {
+    public void getComplainList(String student_session_id, final String tag) {
         Call<ComplainListModel> call = mService.getComplainList(student_session_id);
         pd.show();
         call.enqueue(new Callback<ComplainListModel>() {
@@ -414,7 +414,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ComplainListModel> call, Response<ComplainListModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -428,7 +428,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getTimeTable(String student_session_id, final String classwork) {
+    public void getTimeTable(String student_session_id, final String tag) {
         Call<TimeTableModel> call = mService.getStudentTimetable(student_session_id);
         pd.show();
         call.enqueue(new Callback<TimeTableModel>() {
@@ -436,7 +436,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<TimeTableModel> call, Response<TimeTableModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -451,10 +451,10 @@ public class CommonAsyncTask {
     }
 
     /**
-     * new_password is sent to the server. The last parameter, password, is only the tag passed
-     * back to the listener and is not sent.
+     * new_password is sent to the server. The last parameter, tag, is only passed back to the
+     * listener and is not sent.
      */
-    public void changePassword(String student_session_id, String old_password, String new_password, String password) {
+    public void changePassword(String student_session_id, String old_password, String new_password, String tag) {
         Call<ChangePasswordModule> call = mService.changePassword(student_session_id, old_password, new_password);
         pd.show();
         call.enqueue(new Callback<ChangePasswordModule>() {
@@ -462,7 +462,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ChangePasswordModule> call, Response<ChangePasswordModule> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), password);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -479,7 +479,7 @@ public class CommonAsyncTask {
     /**
      * Sends the authorization and the id to fetch the exam list.
      */
-    public void examSchedule(String authorization, String id, final String classwork) {
+    public void examSchedule(String authorization, String id, final String tag) {
         Call<ExamModel> call = mService.getExamScheduleList(authorization, id);
         pd.show();
         call.enqueue(new Callback<ExamModel>() {
@@ -487,7 +487,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ExamModel> call, Response<ExamModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -504,7 +504,7 @@ public class CommonAsyncTask {
     /**
      * All four ids are forwarded in the order the service declares them.
      */
-    public void getExamScheduleDetail(String student_session_id, String exam_id, String class_id, String section_id, final String classwork) {
+    public void getExamScheduleDetail(String student_session_id, String exam_id, String class_id, String section_id, final String tag) {
         Call<ExamScheduleModel> call = mService.getExamSchedule(student_session_id, exam_id, class_id, section_id);
         pd.show();
         call.enqueue(new Callback<ExamScheduleModel>() {
@@ -512,7 +512,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ExamScheduleModel> call, Response<ExamScheduleModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -527,9 +527,9 @@ public class CommonAsyncTask {
     }
 
     /**
-     * folder is only the tag for the listener. The folder request itself takes no arguments.
+     * tag is only for the listener. The folder request itself takes no arguments.
      */
-    public void getImageFolders(String folder) {
+    public void getImageFolders(String tag) {
         Call<FolderNameModule> call = mService.getFolderDetail();
         pd.show();
         call.enqueue(new Callback<FolderNameModule>() {
@@ -537,7 +537,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<FolderNameModule> call, Response<FolderNameModule> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), folder);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -554,7 +554,7 @@ public class CommonAsyncTask {
     /**
      * name selects which gallery to fetch images for.
      */
-    public void getGalleryImage(String name, final String classwork) {
+    public void getGalleryImage(String name, final String tag) {
         Call<GalleryModel> call = mService.getGalleryImage(name);
         pd.show();
         call.enqueue(new Callback<GalleryModel>() {
@@ -562,7 +562,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<GalleryModel> call, Response<GalleryModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -576,7 +576,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getComplainType(final String classwork) {
+    public void getComplainType(final String tag) {
         Call<ComplainTypeModel> call = mService.getComplainType();
         pd.show();
         call.enqueue(new Callback<ComplainTypeModel>() {
@@ -584,7 +584,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ComplainTypeModel> call, Response<ComplainTypeModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -602,7 +602,7 @@ public class CommonAsyncTask {
      * Each text field is wrapped as a text/plain multipart body in the order the service expects.
      * The part argument is passed on as it is.
      */
-    public void addComplain(int complain_type, String name, String mobileNo, String email, String description, String dataTime, String action, MultipartBody.Part part, final String addComplain) {
+    public void addComplain(int complain_type, String name, String mobileNo, String email, String description, String dataTime, String action, MultipartBody.Part part, final String tag) {
         // complain_type is sent as its decimal text, for example 3 becomes "3".
         RequestBody complainType = RequestBody.create(String.valueOf(complain_type), MediaType.parse("text/plain"));
         RequestBody mobile = RequestBody.create(name, MediaType.parse("text/plain"));
@@ -621,7 +621,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), addComplain);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -635,7 +635,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getStudyMaterial(String student_session_id, final String classwork) {
+    public void getStudyMaterial(String student_session_id, final String tag) {
         Call<StudyMaterialModel> call = mService.getStudyMaterial(student_session_id);
         pd.show();
         call.enqueue(new Callback<StudyMaterialModel>() {
@@ -643,7 +643,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -658,7 +658,7 @@ public class CommonAsyncTask {
     }
 
 
-    public void getSyllabus(String student_session_id, final String classwork) {
+    public void getSyllabus(String student_session_id, final String tag) {
         Call<StudyMaterialModel> call = mService.getSyllabus(student_session_id);
         pd.show();
         call.enqueue(new Callback<StudyMaterialModel>() {
@@ -666,7 +666,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -684,15 +684,15 @@ public class CommonAsyncTask {
      * This method shows no dialog of its own. It still dismisses the shared dialog in both
      * callbacks.
      */
-    public void getUserDetail(String student_session_id, String student_data) {
+    public void getUserDetail(String student_session_id, String tag) {
         Call<UserDataDashboardModel> call = mService.getUserData(student_session_id);
         call.enqueue(new Callback<UserDataDashboardModel>() {
             @Override
             public void onResponse(Call<UserDataDashboardModel> call, Response<UserDataDashboardModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    // student_data is the tag only, and is not part of the request.
-                    listener.getResponse(response.body(), student_data);
+                    // tag is not part of the request.
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -706,7 +706,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getChildDetail(String student_session_id, final String classwork) {
+    public void getChildDetail(String student_session_id, final String tag) {
         Call<StudentDetailModel> call = mService.getChildDetail(student_session_id);
         pd.show();
         call.enqueue(new Callback<StudentDetailModel>() {
@@ -714,7 +714,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudentDetailModel> call, Response<StudentDetailModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -728,7 +728,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getOtherDownload(String student_session_id, final String otherDownload) {
+    public void getOtherDownload(String student_session_id, final String tag) {
         Call<StudyMaterialModel> call = mService.getOtherDownload(student_session_id);
         pd.show();
         call.enqueue(new Callback<StudyMaterialModel>() {
@@ -736,7 +736,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), otherDownload);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -750,7 +750,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getVideoList(String student_session_id, final String videoTutorial) {
+    public void getVideoList(String student_session_id, final String tag) {
         Call<StudyMaterialModel> call = mService.getVideoList(student_session_id);
         pd.show();
         call.enqueue(new Callback<StudyMaterialModel>() {
@@ -758,7 +758,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), videoTutorial);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -772,7 +772,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getStudentHomework(String student_session, final String classwork) {
+    public void getStudentHomework(String student_session, final String tag) {
         Call<StudentHomeworkModel> call = mService.getStudentHomework(student_session);
         pd.show();
         call.enqueue(new Callback<StudentHomeworkModel>() {
@@ -780,7 +780,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudentHomeworkModel> call, Response<StudentHomeworkModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -794,7 +794,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getConsentList(String branch_id, String class_id, String student_session_id, final String classwork) {
+    public void getConsentList(String branch_id, String class_id, String student_session_id, final String tag) {
         // The service method is spelled getConcernList. It takes branch, class and session ids in
         // that order.
         Call<ConsentListModel> call = mService.getConcernList(branch_id, class_id, student_session_id);
@@ -804,7 +804,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ConsentListModel> call, Response<ConsentListModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -822,7 +822,7 @@ public class CommonAsyncTask {
      * Sends the accept or reject status for one consent item, identified by id, for the given
      * session.
      */
-    public void setAcceptConcern(String id, String student_session_id, String status, final String classwork) {
+    public void setAcceptConcern(String id, String student_session_id, String status, final String tag) {
         Call<BaseModel> call = mService.setAcceptConcern(id, student_session_id, status);
         pd.show();
         call.enqueue(new Callback<BaseModel>() {
@@ -830,7 +830,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -847,7 +847,7 @@ public class CommonAsyncTask {
     /**
      * studentId is sent as the only argument. The second string is the reply tag.
      */
-    public void getOnlineExamList(String studentId, String onlineExamList) {
+    public void getOnlineExamList(String studentId, String tag) {
         Call<OnlineExamListModel> call = mService.getOnlineExamList(studentId);
         pd.show();
         call.enqueue(new Callback<OnlineExamListModel>() {
@@ -855,7 +855,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<OnlineExamListModel> call, Response<OnlineExamListModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), onlineExamList);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -872,7 +872,7 @@ public class CommonAsyncTask {
     /**
      * Questions are fetched for one online exam and one student session.
      */
-    public void getExamQuestion(String online_exam_id, String student_session_id, String getExamQuestion) {
+    public void getExamQuestion(String online_exam_id, String student_session_id, String tag) {
         Call<OnlineExamQuestionModel> call = mService.getExamQuestion(online_exam_id, student_session_id);
         pd.show();
         call.enqueue(new Callback<OnlineExamQuestionModel>() {
@@ -880,7 +880,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<OnlineExamQuestionModel> call, Response<OnlineExamQuestionModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), getExamQuestion);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -897,7 +897,7 @@ public class CommonAsyncTask {
     /**
      * The report is fetched for one exam and one student session.
      */
-    public void getExamReport(String exam_id, String student_session_id, String getExamReport) {
+    public void getExamReport(String exam_id, String student_session_id, String tag) {
         Call<OnlineExamReportModel> call = mService.getExamReport(exam_id, student_session_id);
         pd.show();
         call.enqueue(new Callback<OnlineExamReportModel>() {
@@ -905,7 +905,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<OnlineExamReportModel> call, Response<OnlineExamReportModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), getExamReport);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -920,10 +920,9 @@ public class CommonAsyncTask {
     }
 
     /**
-     * Despite the name, this returns OnlineClassTimeTableModel. The reply is tagged with
-     * getExamTimetable.
+     * Despite the name, this returns OnlineClassTimeTableModel.
      */
-    public void getExamTimeTable(String student_session_id, String getExamTimetable) {
+    public void getExamTimeTable(String student_session_id, String tag) {
         Call<OnlineClassTimeTableModel> call = mService.getExamTimeTable(student_session_id);
         pd.show();
         call.enqueue(new Callback<OnlineClassTimeTableModel>() {
@@ -931,7 +930,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<OnlineClassTimeTableModel> call, Response<OnlineClassTimeTableModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), getExamTimetable);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -948,7 +947,7 @@ public class CommonAsyncTask {
     /**
      * Online classes are looked up by branch and course rather than by student session.
      */
-    public void getOnlineClass(String branch_id, String course_id, String getOnlineClass) {
+    public void getOnlineClass(String branch_id, String course_id, String tag) {
         Call<OnlineClassModel> call = mService.getOnlineClass(branch_id, course_id);
         pd.show();
         call.enqueue(new Callback<OnlineClassModel>() {
@@ -956,7 +955,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<OnlineClassModel> call, Response<OnlineClassModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), getOnlineClass);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -974,7 +973,7 @@ public class CommonAsyncTask {
      * The whole answer array is posted as a single JSON body. A reply of success only means the
      * server accepted the request.
      */
-    public void saveExamQuestion(JsonArray jsonArray, String saveExamQuestion) {
+    public void saveExamQuestion(JsonArray jsonArray, String tag) {
         Call<BaseModel> call = mService.saveExamQuestion(jsonArray);
         pd.show();
         call.enqueue(new Callback<BaseModel>() {
@@ -982,7 +981,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), saveExamQuestion);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -999,7 +998,7 @@ public class CommonAsyncTask {
     /**
      * id is passed as given to fetch the leave list.
      */
-    public void getStudentLeave(String id, String leaveList) {
+    public void getStudentLeave(String id, String tag) {
         Call<LeaveModel> call = mService.getStudentLeave(id);
         pd.show();
         call.enqueue(new Callback<LeaveModel>() {
@@ -1007,7 +1006,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<LeaveModel> call, Response<LeaveModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), leaveList);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -1025,7 +1024,7 @@ public class CommonAsyncTask {
      * Remark, homework id and session id become text/plain parts in that order, ahead of the file
      * part.
      */
-    public void uploadHomeWork(String remark, String homeworkId, String studentSesionId, MultipartBody.Part image, String uploadHomeWork) {
+    public void uploadHomeWork(String remark, String homeworkId, String studentSesionId, MultipartBody.Part image, String tag) {
         RequestBody r = RequestBody.create(remark, MediaType.parse("text/plain"));
         RequestBody h = RequestBody.create(homeworkId, MediaType.parse("text/plain"));
         RequestBody s = RequestBody.create(studentSesionId, MediaType.parse("text/plain"));
@@ -1038,7 +1037,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), uploadHomeWork);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
@@ -1056,7 +1055,7 @@ public class CommonAsyncTask {
      * Session id, from date, to date and reason are sent as text/plain parts. The dates are passed
      * on as given, with no format check here.
      */
-    public void applyLeave(String session_id, String from_date, String to_date, String reason, MultipartBody.Part image, String applyLeave) {
+    public void applyLeave(String session_id, String from_date, String to_date, String reason, MultipartBody.Part image, String tag) {
         RequestBody r = RequestBody.create(session_id, MediaType.parse("text/plain"));
         RequestBody h = RequestBody.create(from_date, MediaType.parse("text/plain"));
         RequestBody s = RequestBody.create(to_date, MediaType.parse("text/plain"));
@@ -1070,7 +1069,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()) {
-                    listener.getResponse(response.body(), applyLeave);
+                    listener.getResponse(response.body(), tag);
                 } else {
                     showFailure();
                 }
