@@ -89,8 +89,8 @@ public class CommonAsyncTask {
      * Logs the user out on the server. tag is only returned with the result so the listener can
      * tell which request answered.
      */
-    public void getLogout(String authorization, final String tag) {
-        Call<LogoutModel> call = mService.getLogout(authorization);
+    public void getLogout(String userId, final String tag) {
+        Call<LogoutModel> call = mService.getLogout(userId);
         pd.show();
         // The shape below repeats in every request method. The dialog is shown before the call is
         // queued and dismissed first in both callbacks. The listener hears only a success, meaning
@@ -118,11 +118,11 @@ public class CommonAsyncTask {
     }
 
     /**
-     * The service takes documentID before authorization. The order here matches that signature
+     * The service takes receiptId before studentId. The order here matches that signature
      * rather than this method's own parameter order.
      */
-    public void getPaymentReceipt(String authorization, String documentID, final String tag) {
-        Call<PaymentRecievedModel> call = mService.getPaymentReceipt(documentID, authorization);
+    public void getPaymentReceipt(String studentId, String receiptId, final String tag) {
+        Call<PaymentRecievedModel> call = mService.getPaymentReceipt(receiptId, studentId);
         pd.show();
         call.enqueue(new Callback<PaymentRecievedModel>() {
             @Override
@@ -143,8 +143,8 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getStudentClassWork(String authorization, final String tag) {
-        Call<StudentClassworkModule> call = mService.getStudentClasswork(authorization);
+    public void getStudentClassWork(String student_session_id, final String tag) {
+        Call<StudentClassworkModule> call = mService.getStudentClasswork(student_session_id);
         pd.show();
         call.enqueue(new Callback<StudentClassworkModule>() {
             @Override
@@ -278,10 +278,10 @@ public class CommonAsyncTask {
     }
 
     /**
-     * The roll number is sent together with the session id.
+     * The month number is sent together with the session id.
      */
-    public void getAttendanceReport(String student_session_id, String rollno, final String tag) {
-        Call<AttandenceReportModel> call = mService.getAttandenceReport(student_session_id, rollno);
+    public void getAttendanceReport(String student_session_id, String month_number, final String tag) {
+        Call<AttandenceReportModel> call = mService.getAttandenceReport(student_session_id, month_number);
         pd.show();
         call.enqueue(new Callback<AttandenceReportModel>() {
             @Override
@@ -454,8 +454,8 @@ public class CommonAsyncTask {
      * new_password is sent to the server. The last parameter, tag, is only passed back to the
      * listener and is not sent.
      */
-    public void changePassword(String student_session_id, String old_password, String new_password, String tag) {
-        Call<ChangePasswordModule> call = mService.changePassword(student_session_id, old_password, new_password);
+    public void changePassword(String userId, String old_password, String new_password, String tag) {
+        Call<ChangePasswordModule> call = mService.changePassword(userId, old_password, new_password);
         pd.show();
         call.enqueue(new Callback<ChangePasswordModule>() {
             @Override
@@ -477,10 +477,10 @@ public class CommonAsyncTask {
     }
 
     /**
-     * Sends the authorization and the id to fetch the exam list.
+     * Sends the class id and the section id to fetch the exam list.
      */
-    public void examSchedule(String authorization, String id, final String tag) {
-        Call<ExamModel> call = mService.getExamScheduleList(authorization, id);
+    public void examSchedule(String class_id, String section_id, final String tag) {
+        Call<ExamModel> call = mService.getExamScheduleList(class_id, section_id);
         pd.show();
         call.enqueue(new Callback<ExamModel>() {
             @Override
@@ -504,8 +504,8 @@ public class CommonAsyncTask {
     /**
      * All four ids are forwarded in the order the service declares them.
      */
-    public void getExamScheduleDetail(String student_session_id, String exam_id, String class_id, String section_id, final String tag) {
-        Call<ExamScheduleModel> call = mService.getExamSchedule(student_session_id, exam_id, class_id, section_id);
+    public void getExamScheduleDetail(String student_session_id, String class_id, String section_id, String exam_id, final String tag) {
+        Call<ExamScheduleModel> call = mService.getExamSchedule(student_session_id, class_id, section_id, exam_id);
         pd.show();
         call.enqueue(new Callback<ExamScheduleModel>() {
             @Override
@@ -602,19 +602,19 @@ public class CommonAsyncTask {
      * Each text field is wrapped as a text/plain multipart body in the order the service expects.
      * The part argument is passed on as it is.
      */
-    public void addComplain(int complain_type, String name, String mobileNo, String email, String description, String dataTime, String action, MultipartBody.Part part, final String tag) {
-        // complain_type is sent as its decimal text, for example 3 becomes "3".
-        RequestBody complainType = RequestBody.create(String.valueOf(complain_type), MediaType.parse("text/plain"));
-        RequestBody mobile = RequestBody.create(name, MediaType.parse("text/plain"));
-        RequestBody phone = RequestBody.create(mobileNo, MediaType.parse("text/plain"));
-        RequestBody emailId = RequestBody.create(email, MediaType.parse("text/plain"));
-        RequestBody des = RequestBody.create(description, MediaType.parse("text/plain"));
-        RequestBody dataTi = RequestBody.create(dataTime, MediaType.parse("text/plain"));
-        RequestBody act = RequestBody.create(action, MediaType.parse("text/plain"));
+    public void addComplain(int complainTypeId, String complaintType, String name, String contact, String email, String description, String note, MultipartBody.Part part, final String tag) {
+        // complainTypeId is sent as its decimal text, for example 3 becomes "3".
+        RequestBody idBody = RequestBody.create(String.valueOf(complainTypeId), MediaType.parse("text/plain"));
+        RequestBody complaintBody = RequestBody.create(complaintType, MediaType.parse("text/plain"));
+        RequestBody nameBody = RequestBody.create(name, MediaType.parse("text/plain"));
+        RequestBody contactBody = RequestBody.create(contact, MediaType.parse("text/plain"));
+        RequestBody emailBody = RequestBody.create(email, MediaType.parse("text/plain"));
+        RequestBody descriptionBody = RequestBody.create(description, MediaType.parse("text/plain"));
+        RequestBody noteBody = RequestBody.create(note, MediaType.parse("text/plain"));
 
         // The argument order must match the multipart parameters of addComplain in the service.
         // Swapping any two would send the values under the wrong names.
-        Call<BaseModel> call = mService.addComplain(complainType, mobile, phone, emailId, des, dataTi, act, part);
+        Call<BaseModel> call = mService.addComplain(idBody, complaintBody, nameBody, contactBody, emailBody, descriptionBody, noteBody, part);
         pd.show();
         call.enqueue(new Callback<BaseModel>() {
             @Override
@@ -706,8 +706,8 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getChildDetail(String student_session_id, final String tag) {
-        Call<StudentDetailModel> call = mService.getChildDetail(student_session_id);
+    public void getChildDetail(String userId, final String tag) {
+        Call<StudentDetailModel> call = mService.getChildDetail(userId);
         pd.show();
         call.enqueue(new Callback<StudentDetailModel>() {
             @Override
@@ -794,10 +794,10 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getConsentList(String branch_id, String class_id, String student_session_id, final String tag) {
-        // The service method is spelled getConcernList. It takes branch, class and session ids in
+    public void getConsentList(String class_id, String section_id, String student_session_id, final String tag) {
+        // The service method is spelled getConcernList. It takes class, section and session ids in
         // that order.
-        Call<ConsentListModel> call = mService.getConcernList(branch_id, class_id, student_session_id);
+        Call<ConsentListModel> call = mService.getConcernList(class_id, section_id, student_session_id);
         pd.show();
         call.enqueue(new Callback<ConsentListModel>() {
             @Override
@@ -945,10 +945,10 @@ public class CommonAsyncTask {
     }
 
     /**
-     * Online classes are looked up by branch and course rather than by student session.
+     * Online classes are looked up by class and section rather than by student session.
      */
-    public void getOnlineClass(String branch_id, String course_id, String tag) {
-        Call<OnlineClassModel> call = mService.getOnlineClass(branch_id, course_id);
+    public void getOnlineClass(String class_id, String section_id, String tag) {
+        Call<OnlineClassModel> call = mService.getOnlineClass(class_id, section_id);
         pd.show();
         call.enqueue(new Callback<OnlineClassModel>() {
             @Override
@@ -1056,13 +1056,13 @@ public class CommonAsyncTask {
      * on as given, with no format check here.
      */
     public void applyLeave(String session_id, String from_date, String to_date, String reason, MultipartBody.Part image, String tag) {
-        RequestBody r = RequestBody.create(session_id, MediaType.parse("text/plain"));
-        RequestBody h = RequestBody.create(from_date, MediaType.parse("text/plain"));
-        RequestBody s = RequestBody.create(to_date, MediaType.parse("text/plain"));
-        RequestBody t = RequestBody.create(reason, MediaType.parse("text/plain"));
+        RequestBody sessionBody = RequestBody.create(session_id, MediaType.parse("text/plain"));
+        RequestBody fromBody = RequestBody.create(from_date, MediaType.parse("text/plain"));
+        RequestBody toBody = RequestBody.create(to_date, MediaType.parse("text/plain"));
+        RequestBody reasonBody = RequestBody.create(reason, MediaType.parse("text/plain"));
 
         // The argument order must line up with the service's applyLeave parameters.
-        Call<BaseModel> call = mService.applyLeave(r, h, s, t, image);
+        Call<BaseModel> call = mService.applyLeave(sessionBody, fromBody, toBody, reasonBody, image);
         pd.show();
         call.enqueue(new Callback<BaseModel>() {
             @Override
