@@ -99,12 +99,11 @@ public interface GetDataService {
     Call<FeesMonthModel> getFeesMonthList(@Field("id") String id);
 
     /**
-     * Here id carries the session id and stdId the other identifier, the reverse of what the
-     * parameter names suggest.
+     * Here id carries the receipt id and stdId the student id.
      */
     @FormUrlEncoded
     @POST("apischool/getStudentFeeReceipt")
-    Call<PaymentRecievedModel> getPaymentReceipt(@Field("id") String student_session_id,@Field("stdId") String id);
+    Call<PaymentRecievedModel> getPaymentReceipt(@Field("id") String receiptId,@Field("stdId") String studentId);
 
     @FormUrlEncoded
     @POST("api/StudentApi/getOnlineClass")
