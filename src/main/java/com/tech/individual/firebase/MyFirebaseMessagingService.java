@@ -94,10 +94,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             intent.putExtra("action", action);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
-            Intent intent1 = new Intent(getApplicationContext(), LoginActivity.class);
-            // Raw flag value passed unchanged to setFlags.
-            intent1.setFlags(335544320);
-            startActivity(intent1);
+            Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(loginIntent);
         }
         else
         {
@@ -155,9 +154,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The new token is only logged, not stored.
-        Log.e("NEW_TOKEN",s);
+        Log.e("NEW_TOKEN",token);
     }
 }
