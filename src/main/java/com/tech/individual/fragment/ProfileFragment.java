@@ -122,15 +122,15 @@ public class ProfileFragment extends Fragment{
         Picasso.get().load("https://school.example/"+prefs.getStudentImage()).placeholder(R.drawable.user_placeholder).into(ivUserImage);
         tvStudentName.setText(prefs.getStudentName());
 
-        txtSeeProfile.setOnClickListener(view1 -> startActivity(new Intent(getActivity(), ProfileActivity.class)));
-        cardSeeTimeTable.setOnClickListener(view12 -> startActivity(new Intent(getActivity(), ClassTimeTableActivity.class)));
-        card_fees.setOnClickListener(view13 -> startActivity(new Intent(getActivity(), FeesActivity.class)));
-        card_assignment.setOnClickListener(view14 -> startActivity(new Intent(getActivity(), AssignmentActivity.class)));
-        card_homework.setOnClickListener(view15 -> startActivity(new Intent(getActivity(), StudentHomeworkActivity.class)));
-        cardSeeExamSchedule.setOnClickListener(view16 -> startActivity(new Intent(getActivity(), ExamListActivity.class)));
-        cardConcern.setOnClickListener(view17 -> startActivity(new Intent(getActivity(), ConsentListActivity.class)));
-        cardSeeOnlineClass.setOnClickListener(view17 -> startActivity(new Intent(getActivity(), OnlineClassTimeTableActivity.class)));
-        cardSeeOnlineExam.setOnClickListener(view17 -> startActivity(new Intent(getActivity(), OnlineExamListActivity.class)));
+        txtSeeProfile.setOnClickListener(v -> startActivity(new Intent(getActivity(), ProfileActivity.class)));
+        cardSeeTimeTable.setOnClickListener(v -> startActivity(new Intent(getActivity(), ClassTimeTableActivity.class)));
+        card_fees.setOnClickListener(v -> startActivity(new Intent(getActivity(), FeesActivity.class)));
+        card_assignment.setOnClickListener(v -> startActivity(new Intent(getActivity(), AssignmentActivity.class)));
+        card_homework.setOnClickListener(v -> startActivity(new Intent(getActivity(), StudentHomeworkActivity.class)));
+        cardSeeExamSchedule.setOnClickListener(v -> startActivity(new Intent(getActivity(), ExamListActivity.class)));
+        cardConcern.setOnClickListener(v -> startActivity(new Intent(getActivity(), ConsentListActivity.class)));
+        cardSeeOnlineClass.setOnClickListener(v -> startActivity(new Intent(getActivity(), OnlineClassTimeTableActivity.class)));
+        cardSeeOnlineExam.setOnClickListener(v -> startActivity(new Intent(getActivity(), OnlineExamListActivity.class)));
 
         //Consent is only for parents, so hide it when a student is logged in
         if (prefs.getIsStudentLogin()){
@@ -341,11 +341,11 @@ public class ProfileFragment extends Fragment{
                         String strDate = data.getDob();
                         DecimalFormat formatter = new DecimalFormat("00");
 
-                        Date date_ = null;
+                        Date birthDate = null;
                         try {
                             // Expects a date of birth in dd/MM/yyyy; any other format is caught
                             // below and no wish is shown.
-                            date_ = mdformat.parse(strDate);
+                            birthDate = mdformat.parse(strDate);
 
                             Calendar mCalender = Calendar.getInstance();
 
@@ -353,7 +353,7 @@ public class ProfileFragment extends Fragment{
                             // sides are formatted with two digits, so a 5 March birth date gives
                             // "05"/"03" against today's day and month+1 (Calendar months start at
                             // 0).
-                            if (date_!=null && dayFormatter.format(date_).equals(formatter.format((double) mCalender.get(Calendar.DAY_OF_MONTH))) && monthFormatter.format(date_).equals(formatter.format((double) mCalender.get(Calendar.MONTH) + 1))) {
+                            if (birthDate!=null && dayFormatter.format(birthDate).equals(formatter.format(mCalender.get(Calendar.DAY_OF_MONTH))) && monthFormatter.format(birthDate).equals(formatter.format(mCalender.get(Calendar.MONTH) + 1))) {
                                 txtBirthdayWish.setText("Wishing you a very Happy Birthday "+data.getFirstname()+" "+data.getLastname()+" !!");
                                 txtBirthdayWish.setVisibility(View.VISIBLE);
                             }
