@@ -453,9 +453,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void getResponse(@NonNull Object response, Object name) {
+    public void getResponse(@NonNull Object response, Object serviceName) {
         try {
-            if (name.equals("logout")) {
+            if (serviceName.equals("logout")) {
                 LogoutModel model = (LogoutModel) response;
                 // Local data is cleared only when the server confirms the logout. Otherwise the
                 // server's message is shown and the user stays in.

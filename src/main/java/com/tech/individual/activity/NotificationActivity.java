@@ -60,7 +60,7 @@ public class NotificationActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         prefs = new SharePreferenceClass(this);
         // Starts empty so the list field is not null before the server answers.
-        studentClassworkList = new ArrayList<>();
+        notificationList = new ArrayList<>();
         mService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
         pd = new ProgressDialog(this);
         pd.setTitle("Loading!");
@@ -68,17 +68,17 @@ public class NotificationActivity extends AppCompatActivity {
         // The dialog cannot be cancelled, so it stays until the request's success or failure
         // callback closes it.
         pd.setCancelable(false);
-        getStudentClasswork();
+        getNotifications();
     }
 
-    ArrayList<NotificationBoardModel.Data> studentClassworkList;
+    ArrayList<NotificationBoardModel.Data> notificationList;
 
 
     /**
      * Students are queried by child id with the role "student", and parents by user id with the
      * role "parent".
      */
-    private void getStudentClasswork() {
+    private void getNotifications() {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             Call<NotificationBoardModel> call;
             if (prefs.getIsStudentLogin()) {
@@ -112,20 +112,20 @@ public class NotificationActivity extends AppCompatActivity {
         }
     }
 
-    public void getResponse(@NonNull Object response, Object name) {
+    public void getResponse(@NonNull Object response, Object serviceName) {
 
 
         // The response code "1" means the data is valid. Any other code shows the server's message
         // as a toast.
         NotificationBoardModel model = (NotificationBoardModel) response;
         if (model.getResponse().equalsIgnoreCase("1")) {
-            studentClassworkList = model.getData();
+            notificationList = model.getData();
             // An empty list hides the RecyclerView and shows the "No Notification" text instead.
-            if (studentClassworkList.size() != 0) {
-                RecyclerView.LayoutManager recyse = new LinearLayoutManager(NotificationActivity.this);
-                recyclerviewCommon.setLayoutManager(recyse);
+            if (notificationList.size() != 0) {
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(NotificationActivity.this);
+                recyclerviewCommon.setLayoutManager(layoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
-                NotificationBoardAdapter adapter = new NotificationBoardAdapter(NotificationActivity.this, studentClassworkList);
+                NotificationBoardAdapter adapter = new NotificationBoardAdapter(NotificationActivity.this, notificationList);
                 recyclerviewCommon.setAdapter(adapter);
 
                 tvNodata.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class NotificationFragment extends Fragment {
     TextView tvNodata;
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    ArrayList<NotificationBoardModel.Data> studentClassworkList;
+    ArrayList<NotificationBoardModel.Data> notificationList;
     private GetDataService mService;
 
     SharePreferenceClass prefs;
@@ -58,12 +58,12 @@ public class NotificationFragment extends Fragment {
         view =inflater.inflate(R.layout.fragment_notification,container,false);
         ButterKnife.bind(this, view);
         prefs = new SharePreferenceClass(getActivity());
-        studentClassworkList = new ArrayList<>();
+        notificationList = new ArrayList<>();
         mService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        getStudentClasswork();
+        getNotifications();
         return view;
     }
-    private void getStudentClasswork() {
+    private void getNotifications() {
         // Offline, only the message changes; progress bar and list visibility are left as the
         // layout sets them.
         if (ConnectionDetector.isConnectingToInternet(getActivity())) {
@@ -110,19 +110,19 @@ public class NotificationFragment extends Fragment {
     /**
      * The second argument is unused; model must be a NotificationBoardModel or the cast throws.
      */
-    public void getResponse(Object model, Object string) {
+    public void getResponse(Object model, Object serviceName) {
 
-          NotificationBoardModel studentClassworkModel = (NotificationBoardModel) model;
+          NotificationBoardModel notificationModel = (NotificationBoardModel) model;
         // The server marks success with response "1"; any other value shows the server's msg as a
         // toast.
-        if (studentClassworkModel.getResponse().equalsIgnoreCase("1")) {
+        if (notificationModel.getResponse().equalsIgnoreCase("1")) {
             // A null data list throws on the size check below.
-            studentClassworkList = studentClassworkModel.getData();
-            if (studentClassworkList.size()!=0) {
-                LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity());
-                recyclerviewCommon.setLayoutManager(horizontalLayout);
+            notificationList = notificationModel.getData();
+            if (notificationList.size()!=0) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                recyclerviewCommon.setLayoutManager(layoutManager);
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
-                NotificationBoardAdapter adapter = new NotificationBoardAdapter(getActivity(), studentClassworkList);
+                NotificationBoardAdapter adapter = new NotificationBoardAdapter(getActivity(), notificationList);
                 recyclerviewCommon.setAdapter(adapter);
 
                 tvNodata.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class NotificationFragment extends Fragment {
                 recyclerviewCommon.setVisibility(View.GONE);
             }
         } else {
-            Toast.makeText(getActivity(), studentClassworkModel.getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), notificationModel.getMsg(),Toast.LENGTH_SHORT).show();
         }
     }
 }
