@@ -154,16 +154,16 @@ public class NotificationCounterActivity extends AppCompatActivity {
                     }
                 });
 
-                ArrayList<SaveNotification> listOfPersons = new ArrayList<SaveNotification>();
-                for (SaveNotification n : notificatinList) if (set.add(n)) listOfPersons.add(n);
-                if (listOfPersons.size() != 0) {
+                ArrayList<SaveNotification> uniqueNotifications = new ArrayList<SaveNotification>();
+                for (SaveNotification n : notificatinList) if (set.add(n)) uniqueNotifications.add(n);
+                if (uniqueNotifications.size() != 0) {
                     // Flips the kept rows' stored order before the adapter gets the list.
-                    Collections.reverse(listOfPersons);
+                    Collections.reverse(uniqueNotifications);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
                     recyclerviewCommon.setLayoutManager(mLayoutManager);
                     recyclerviewCommon.setBackgroundColor(Color.WHITE);
                     recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
-                    NotificationCounterAdapter adapter = new NotificationCounterAdapter(this, listOfPersons);
+                    NotificationCounterAdapter adapter = new NotificationCounterAdapter(this, uniqueNotifications);
                     recyclerviewCommon.setAdapter(adapter);
                     tvNodata.setVisibility(View.GONE);
                     recyclerviewCommon.setVisibility(View.VISIBLE);

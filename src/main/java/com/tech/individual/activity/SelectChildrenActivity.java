@@ -47,10 +47,10 @@ public class SelectChildrenActivity extends AppCompatActivity
     pref = new SharePreferenceClass(this);
     asyncTask = new CommonAsyncTask(this);
     childranList = new ArrayList<>();
-    getStudentClasswork();
+    getChildren();
   }
 
-  private void getStudentClasswork() {
+  private void getChildren() {
     if (ConnectionDetector.isConnectingToInternet(this)) {
       // The user id is sent as a string; the tag "other" is never checked in getResponse.
       asyncTask.getChildDetail(String.valueOf(pref.getUserId()), "other");

@@ -41,7 +41,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
 
         pref = new SharePreferenceClass(this);
-        imageView = (ImageView) findViewById(R.id.logo);
+        imageView = findViewById(R.id.logo);
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom);
         imageView.startAnimation(myFadeInAnimation);
 
