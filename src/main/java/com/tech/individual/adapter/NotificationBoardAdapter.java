@@ -24,23 +24,23 @@ import java.util.Date;
  */
 public class NotificationBoardAdapter extends RecyclerView.Adapter<NotificationBoardAdapter.MyViewHolder> {
     Context mContext;
-    private final ArrayList<NotificationBoardModel.Data> albumList;
+    private final ArrayList<NotificationBoardModel.Data> noticeList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvExam, tvContent, tvDate;
 
         public MyViewHolder(View view) {
             super(view);
-            tvExam = (TextView) view.findViewById(R.id.tvExam);
-            tvContent = (TextView) view.findViewById(R.id.tvContent);
-            tvDate = (TextView) view.findViewById(R.id.tvNoticeDate);
+            tvExam = view.findViewById(R.id.tvExam);
+            tvContent = view.findViewById(R.id.tvContent);
+            tvDate = view.findViewById(R.id.tvNoticeDate);
         }
 
     }
 
-    public NotificationBoardAdapter(Context mContext, ArrayList<NotificationBoardModel.Data> albumList) {
+    public NotificationBoardAdapter(Context mContext, ArrayList<NotificationBoardModel.Data> noticeList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.noticeList = noticeList;
     }
 
     @Override
@@ -54,18 +54,18 @@ public class NotificationBoardAdapter extends RecyclerView.Adapter<NotificationB
 
     @Override
     public void onBindViewHolder(final NotificationBoardAdapter.MyViewHolder holder, final int position) {
-        final NotificationBoardModel.Data album = albumList.get(position);
-        holder.tvExam.setText(album.getTitle());
+        final NotificationBoardModel.Data notice = noticeList.get(position);
+        holder.tvExam.setText(notice.getTitle());
         // Html.fromHtml turns the message markup into styled text; LinkMovementMethod lets taps on
         // its links open them.
-        holder.tvContent.setText(Html.fromHtml(album.getMessage()));
+        holder.tvContent.setText(Html.fromHtml(notice.getMessage()));
         holder.tvContent.setTextIsSelectable(true);
         holder.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         // Converts "dd/MM/yyyy" to "dd-MMM-yyyy", e.g. "05/03/2021" becomes "05-Mar-2021", with
         // the month name taken from the default locale.
         DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-        String date = album.getDate();
+        String date = notice.getDate();
         try {
             // SimpleDateFormat is lenient by default, so an out-of-range value such as
             // "32/01/2021" rolls over to the next month instead of failing.
@@ -76,14 +76,14 @@ public class NotificationBoardAdapter extends RecyclerView.Adapter<NotificationB
         } catch (ParseException e) {
             e.printStackTrace();
             // On a parse failure the raw date string is shown unchanged.
-            holder.tvDate.setText(album.getDate());
+            holder.tvDate.setText(notice.getDate());
 
         }
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return noticeList.size();
     }
 
 }

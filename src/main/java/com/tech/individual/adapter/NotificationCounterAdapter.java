@@ -33,7 +33,7 @@ import java.util.List;
 public class NotificationCounterAdapter extends RecyclerView.Adapter<NotificationCounterAdapter.MyViewHolder> {
 
     Context mContext;
-    private List<SaveNotification> albumList;
+    private List<SaveNotification> notificationList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -52,9 +52,9 @@ public class NotificationCounterAdapter extends RecyclerView.Adapter<Notificatio
     }
 }
 
-    public NotificationCounterAdapter(Context mContext, List<SaveNotification> albumList) {
+    public NotificationCounterAdapter(Context mContext, List<SaveNotification> notificationList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.notificationList = notificationList;
 
     }
 
@@ -70,47 +70,47 @@ public class NotificationCounterAdapter extends RecyclerView.Adapter<Notificatio
     public void onBindViewHolder( final MyViewHolder holder, final int position) {
         // The list is read directly by position, so it must not change without a matching adapter
         // notify call.
-        final SaveNotification exam_list = albumList.get(position);
+        final SaveNotification notification = notificationList.get(position);
 
-        holder.tvExam.setText(exam_list.getTitle());
-        holder.tvContent.setText(Html.fromHtml(exam_list.getNotification()));
+        holder.tvExam.setText(notification.getTitle());
+        holder.tvContent.setText(Html.fromHtml(notification.getNotification()));
 
         // The stored date must match this pattern, e.g. "05/Mar/2024", which is then shown as
         // "05-Mar-2024". Month names parse in the default locale.
         DateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM/yyyy");
         DateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
 
-        String item_text=exam_list.getDate();
+        String storedDate=notification.getDate();
 
 
         // Convert the stored date to the display format
         try {
             // If parsing fails, the stored date string is shown unchanged.
-            Date d = simpleDateFormat.parse(item_text);
+            Date d = simpleDateFormat.parse(storedDate);
             if (d!=null){
                 String formattedDate = simpleDateFormat2.format(d);
                 holder.tvDate.setText(formattedDate);
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            holder.tvDate.setText(item_text);
+            holder.tvDate.setText(storedDate);
         }
 
         // An unrecognised activity detail makes the tap do nothing. The value must not be null,
         // since equalsIgnoreCase is called on it.
         holder.cardNotification.setOnClickListener(v -> {
 
-            if(exam_list.getActivityDetail().equalsIgnoreCase("absent_attendance")){
+            if(notification.getActivityDetail().equalsIgnoreCase("absent_attendance")){
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
                 // so the context passed in is expected to be an Activity.
                 mContext.startActivity(new Intent(mContext, CalendarActivity.class));
-            }else  if(exam_list.getActivityDetail().equalsIgnoreCase("homework")){
+            }else  if(notification.getActivityDetail().equalsIgnoreCase("homework")){
                 mContext.startActivity(new Intent(mContext, StudentHomeworkActivity.class));
-            }else  if(exam_list.getActivityDetail().equalsIgnoreCase("classwork")){
+            }else  if(notification.getActivityDetail().equalsIgnoreCase("classwork")){
                 mContext.startActivity(new Intent(mContext, StudentClassWorkActivity.class));
-            }else  if(exam_list.getActivityDetail().equalsIgnoreCase("notification")){
+            }else  if(notification.getActivityDetail().equalsIgnoreCase("notification")){
                 mContext.startActivity(new Intent(mContext, NotificationActivity.class));
-            }else  if(exam_list.getActivityDetail().equalsIgnoreCase("fee_alert")){
+            }else  if(notification.getActivityDetail().equalsIgnoreCase("fee_alert")){
                 mContext.startActivity(new Intent(mContext, FeesActivity.class));
             }
         });
@@ -119,6 +119,6 @@ public class NotificationCounterAdapter extends RecyclerView.Adapter<Notificatio
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return notificationList.size();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists child profiles by name and photo, and reports a tap by adapter position.
  */
 public class SelectChindranAdapter extends RecyclerView.Adapter<SelectChindranAdapter.MyViewHolder> {
-    private final List<StudentDetailModel.ChildDetail> albumList;
+    private final List<StudentDetailModel.ChildDetail> childList;
     private final Context mContext;
     private ClickListenerInterface clickListenerInterface;
 
@@ -30,15 +30,15 @@ public class SelectChindranAdapter extends RecyclerView.Adapter<SelectChindranAd
 
         public MyViewHolder(View view) {
             super(view);
-            profile_image = (ImageView) view.findViewById(R.id.profile_image);
-            tvChildranName = (TextView) view.findViewById(R.id.tvChildranName);
+            profile_image = view.findViewById(R.id.profile_image);
+            tvChildranName = view.findViewById(R.id.tvChildranName);
         }
     }
 
 
-    public SelectChindranAdapter(Context mContext, List<StudentDetailModel.ChildDetail> albumLis, ClickListenerInterface clickListenerInterface) {
+    public SelectChindranAdapter(Context mContext, List<StudentDetailModel.ChildDetail> childList, ClickListenerInterface clickListenerInterface) {
         this.mContext = mContext;
-        this.albumList = albumLis;
+        this.childList = childList;
         this.clickListenerInterface=clickListenerInterface;
     }
 
@@ -51,11 +51,11 @@ public class SelectChindranAdapter extends RecyclerView.Adapter<SelectChindranAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final StudentDetailModel.ChildDetail album = albumList.get(position);
-        holder.tvChildranName.setText(album.getName());
+        final StudentDetailModel.ChildDetail child = childList.get(position);
+        holder.tvChildranName.setText(child.getName());
         // The image path from the model is appended to a fixed base URL, and the placeholder shows
         // while it loads or if it fails.
-        Picasso.get().load("https://school-portal.example/" + album.getImage()).placeholder(R.drawable.user_placeholder).into(holder.profile_image);
+        Picasso.get().load("https://school-portal.example/" + child.getImage()).placeholder(R.drawable.user_placeholder).into(holder.profile_image);
         // The position captured here is the one at bind time; if items are inserted or removed
         // without a rebind, the listener reports a stale index.
         holder.itemView.setOnClickListener(view-> clickListenerInterface.onItemClick(position));
@@ -63,6 +63,6 @@ public class SelectChindranAdapter extends RecyclerView.Adapter<SelectChindranAd
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return childList.size();
     }
 }
