@@ -140,7 +140,7 @@ public class NotificationCounterActivity extends AppCompatActivity {
                     String query = notificationAllList.get(i).getDate();
                     // A row dated outside the seven days is removed from the database by its date
                     // string and is not shown.
-                    notificationDB.getNotificationDao().deleteOrderByDate(query);
+                    notificationDB.getNotificationDao().deleteByDate(query);
                 }
             }
             // An empty kept list skips the set and the adapter and goes straight to the no-data

@@ -14,16 +14,16 @@ public interface NotificationDeo {
     @Insert
     void insertNotification(SaveNotification notification);
     @Delete
-    void deleteNotification(SaveNotification notificationModelClass);
+    void deleteNotification(SaveNotification notification);
     @Delete
-    void delete(SaveNotification... notificationModelClass);
+    void delete(SaveNotification... notifications);
 
     /**
      * date is used as a LIKE pattern, so % and _ in the argument match as wildcards; with no
      * wildcard it acts as an exact match.
      */
     @Query("Delete FROM SaveNotification where date LIKE  :date")
-    void deleteOrderByDate(String date);
+    void deleteByDate(String date);
 
     /**
      * No ORDER BY, so row order is whatever SQLite returns.

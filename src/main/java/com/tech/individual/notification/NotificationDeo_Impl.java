@@ -20,7 +20,7 @@ public final class NotificationDeo_Impl implements NotificationDeo {
 
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfSaveNotification;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteOrderByDate;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByDate;
 
   public NotificationDeo_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -72,7 +72,7 @@ public final class NotificationDeo_Impl implements NotificationDeo {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteOrderByDate = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "Delete FROM SaveNotification where date LIKE  ?";
@@ -95,10 +95,10 @@ public final class NotificationDeo_Impl implements NotificationDeo {
   }
 
   @Override
-  public void deleteNotification(SaveNotification notificationModelClass) {
+  public void deleteNotification(SaveNotification notification) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSaveNotification.handle(notificationModelClass);
+      __deletionAdapterOfSaveNotification.handle(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -106,12 +106,12 @@ public final class NotificationDeo_Impl implements NotificationDeo {
   }
 
   @Override
-  public void delete(final SaveNotification... notificationModelClass) {
+  public void delete(final SaveNotification... notifications) {
     __db.beginTransaction();
     try {
       // All rows in the varargs array are deleted in one transaction, so either all go or none do;
       // an empty array deletes nothing.
-      __deletionAdapterOfSaveNotification.handleMultiple(notificationModelClass);
+      __deletionAdapterOfSaveNotification.handleMultiple(notifications);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -119,10 +119,10 @@ public final class NotificationDeo_Impl implements NotificationDeo {
   }
 
   @Override
-  public void deleteOrderByDate(String date) {
+  public void deleteByDate(String date) {
     // The shared statement is acquired before the transaction and released in finally after
     // endTransaction, so it is returned even when binding or execution throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrderByDate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -136,7 +136,7 @@ public final class NotificationDeo_Impl implements NotificationDeo {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteOrderByDate.release(_stmt);
+      __preparedStmtOfDeleteByDate.release(_stmt);
     }
   }
 

@@ -34,7 +34,7 @@ public class NotificationDatabaseTest {
         assertEquals("Pay the March fee", all.get(0).getNotification());
         assertEquals("homework", all.get(1).getActivityDetail());
 
-        dao.deleteOrderByDate("01/Mar/2026");
+        dao.deleteByDate("01/Mar/2026");
         List<SaveNotification> left = dao.getNotificationList();
         assertEquals(1, left.size());
         assertEquals("Homework", left.get(0).getTitle());
