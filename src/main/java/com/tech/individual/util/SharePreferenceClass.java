@@ -13,13 +13,12 @@ public class SharePreferenceClass {
 
     private final SharedPreferences.Editor editor;
     private final SharedPreferences prefs;
-    final int MODE_PRIVATE = Context.MODE_PRIVATE;
 
     public SharePreferenceClass(Context mContext) {
         // Both the editor and the reader open the same file name with the same mode, so a value
         // written through the editor is visible to the getters.
-        editor = mContext.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
-        prefs = mContext.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
+        editor = mContext.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
+        prefs = mContext.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
     }
 
     // Every setter calls apply(), which writes to disk in the background. Readers in this process
@@ -54,9 +53,8 @@ public class SharePreferenceClass {
         return prefs.getString("childId", "");
     }
 
-    // The parameter is stored under the "EditTextUserName" key despite its name.
-    public void setEditTextUserName(String childId) {
-        editor.putString("EditTextUserName", childId);
+    public void setEditTextUserName(String userName) {
+        editor.putString("EditTextUserName", userName);
         editor.apply();
     }
 
@@ -76,8 +74,8 @@ public class SharePreferenceClass {
     }
 
     // The value goes to the "studentImage" key, which is read back by getStudentImage().
-    public void setStudentImage(String childId) {
-        editor.putString("studentImage", childId);
+    public void setStudentImage(String studentImage) {
+        editor.putString("studentImage", studentImage);
         editor.apply();
     }
 
@@ -85,8 +83,8 @@ public class SharePreferenceClass {
         return prefs.getString("studentName", "");
     }
 
-    public void setStudentName(String childId) {
-        editor.putString("studentName", childId);
+    public void setStudentName(String studentName) {
+        editor.putString("studentName", studentName);
         editor.apply();
     }
 
@@ -167,10 +165,10 @@ public class SharePreferenceClass {
         editor.apply();
     }
 
-    public void setIsStudentLogin(boolean logo) {
+    public void setIsStudentLogin(boolean isStudentLogin) {
         // Chaining apply() here has the same effect as the two-step put and apply used by the
         // other setters.
-        editor.putBoolean("IsStudentLogin", logo).apply();
+        editor.putBoolean("IsStudentLogin", isStudentLogin).apply();
     }
 
     // The result is boxed from a primitive with a false default, so it is never null.
@@ -178,8 +176,8 @@ public class SharePreferenceClass {
         return prefs.getBoolean("IsStudentLogin", false);
     }
 
-    public void setFcmToken(String logo) {
-        editor.putString("FcmToken", logo);
+    public void setFcmToken(String fcmToken) {
+        editor.putString("FcmToken", fcmToken);
         editor.apply();
     }
 
