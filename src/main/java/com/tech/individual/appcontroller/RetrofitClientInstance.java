@@ -49,7 +49,6 @@ public class RetrofitClientInstance {
         }
 
         // Each call still builds a new Retrofit object from the shared builder.
-        Retrofit retrofit = builder.build();
-        return retrofit;
+        return builder.build();
     }
 }
