@@ -77,8 +77,8 @@ public class NotificationCounterAdapter extends RecyclerView.Adapter<Notificatio
 
         // The stored date must match this pattern, e.g. "05/Mar/2024", which is then shown as
         // "05-Mar-2024". Month names parse in the default locale.
-        DateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM/yyyy");
-        DateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat storedDateFormat = new SimpleDateFormat("dd/MMM/yyyy");
+        DateFormat displayDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
         String storedDate=notification.getDate();
 
@@ -86,9 +86,9 @@ public class NotificationCounterAdapter extends RecyclerView.Adapter<Notificatio
         // Convert the stored date to the display format
         try {
             // If parsing fails, the stored date string is shown unchanged.
-            Date d = simpleDateFormat.parse(storedDate);
+            Date d = storedDateFormat.parse(storedDate);
             if (d!=null){
-                String formattedDate = simpleDateFormat2.format(d);
+                String formattedDate = displayDateFormat.format(d);
                 holder.tvDate.setText(formattedDate);
             }
         } catch (ParseException e) {

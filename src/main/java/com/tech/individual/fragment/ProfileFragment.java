@@ -96,7 +96,7 @@ public class ProfileFragment extends Fragment{
     private ArrayList<String> monthNameList;
     private ArrayList<JsonArray> feesList;
     private ArrayList<Integer> totalfeesList;
-    private ArrayList<Integer> totalfeesList2;
+    private ArrayList<Integer> totalfeesUpToMonthList;
     /**
      * Stays 0 when no month matches, and the fee sum then covers only the first month.
      */
@@ -116,7 +116,7 @@ public class ProfileFragment extends Fragment{
         monthNameList = new ArrayList<>();
         feesList = new ArrayList<>();
         totalfeesList = new ArrayList<>();
-        totalfeesList2 = new ArrayList<>();
+        totalfeesUpToMonthList = new ArrayList<>();
         // The image is loaded from the cached path before getUserData refreshes it, so a changed
         // picture appears only on a later creation.
         Picasso.get().load("https://school.example/"+prefs.getStudentImage()).placeholder(R.drawable.user_placeholder).into(ivUserImage);
@@ -199,7 +199,7 @@ public class ProfileFragment extends Fragment{
                     monthNameList = new ArrayList<>();
                     feesList = new ArrayList<>();
                     totalfeesList = new ArrayList<>();
-                    totalfeesList2 = new ArrayList<>();
+                    totalfeesUpToMonthList = new ArrayList<>();
 
                     JsonObject jsonObject = response.body();
                     if (jsonObject != null && jsonObject.get("response").getAsString().equals("1")){
@@ -216,12 +216,12 @@ public class ProfileFragment extends Fragment{
 
                             //get total fees from the first month up to the selected month
                             for (int i = 0; i <= monthPosition; i++) {
-                                totalfeesList2.add(totalfeesList.get(i));
+                                totalfeesUpToMonthList.add(totalfeesList.get(i));
                             }
 
                             int sum = 0;
-                            for (int i = 0; i < totalfeesList2.size(); i++)
-                                sum += totalfeesList2.get(i);
+                            for (int i = 0; i < totalfeesUpToMonthList.size(); i++)
+                                sum += totalfeesUpToMonthList.get(i);
                             int finalAmount = sum + dueAmount;
                             startCountAnimation(finalAmount,txtFirstMonthFee);
                         }else {
