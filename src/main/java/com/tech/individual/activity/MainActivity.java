@@ -239,16 +239,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layoutNotification:
-                intent(NotificationCounterActivity.class);
+                openActivity(NotificationCounterActivity.class);
                 break;
             case R.id.cardviewFees:
-                intent(FeesActivity.class);
+                openActivity(FeesActivity.class);
                 break;
             case R.id.cardviewClasswork:
-                intent(StudentClassWorkActivity.class);
+                openActivity(StudentClassWorkActivity.class);
                 break;
             case R.id.cardviewHomework:
-                intent(StudentHomeworkActivity.class);
+                openActivity(StudentHomeworkActivity.class);
                 break;
             case R.id.cardviewDownload:
                 // Download is a toggle for the submenu rows below it. downFlag must stay in step
@@ -262,64 +262,64 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.tvStudyMaterial:
-                intent(StudyMaterialActivity.class);
+                openActivity(StudyMaterialActivity.class);
                 break;
             case R.id.tvSyllabus:
-                intent(SyllabusActivity.class);
+                openActivity(SyllabusActivity.class);
                 break;
             case R.id.tvOtherDownload:
-                intent(OtherDownloadActivity.class);
+                openActivity(OtherDownloadActivity.class);
                 break;
             case R.id.tvAssignment:
-                intent(AssignmentActivity.class);
+                openActivity(AssignmentActivity.class);
                 break;
             case R.id.cardviewOnlineExam:
-                intent(OnlineExamListActivity.class);
+                openActivity(OnlineExamListActivity.class);
                 break;
             case R.id.cardviewOnlineClass:
-                intent(OnlineClassTimeTableActivity.class);
+                openActivity(OnlineClassTimeTableActivity.class);
                 break;
             case R.id.txtVideo:
-                intent(VideoMaterialActivity.class);
+                openActivity(VideoMaterialActivity.class);
                 break;
             case R.id.relativeLeave:
-                intent(LeaveListActivity.class);
+                openActivity(LeaveListActivity.class);
                 break;
             case R.id.cardviewGallery:
-                intent(FolderActivity.class);
+                openActivity(FolderActivity.class);
                 break;
             case R.id.cardviewComplain:
-                intent(ComplainListActivity.class);
+                openActivity(ComplainListActivity.class);
                 break;
             case R.id.cardviewLogout:
                 getLogout();
                 break;
             case R.id.cardviewSubject:
-                intent(SubjectActivity.class);
+                openActivity(SubjectActivity.class);
                 break;
             case R.id.cardviewTimeTable:
-                intent(ClassTimeTableActivity.class);
+                openActivity(ClassTimeTableActivity.class);
                 break;
             case R.id.cardviewExamSchedule:
-                intent(ExamListActivity.class);
+                openActivity(ExamListActivity.class);
                 break;
             case R.id.cardviewChangepassword:
-                intent(ChangePasswordActivity.class);
+                openActivity(ChangePasswordActivity.class);
                 break;
             case R.id.cardviewHotel:
-                intent(HostelActivity.class);
+                openActivity(HostelActivity.class);
                 break;
             case R.id.cardviewPtm:
-                intent(PtmActivity.class);
+                openActivity(PtmActivity.class);
                 break;
             case R.id.cardviewAboutSchool:
-                intent(AboutSchoolActivity.class);
+                openActivity(AboutSchoolActivity.class);
                 break;
             case R.id.cardviewLibraryBook:
-                intent(LibraryBookListActivity.class);
+                openActivity(LibraryBookListActivity.class);
                 break;
             case R.id.cardviewOnlineVideo:
-                intent(OnlineVideoActivity.class);
+                openActivity(OnlineVideoActivity.class);
                 break;
             default:
                 break;
@@ -329,8 +329,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Starts the given screen with a plain intent that carries no extras.
      */
-    private void intent(final Class<? extends Activity> intentClass) {
-        startActivity(new Intent(this, intentClass));
+    private void openActivity(final Class<? extends Activity> activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 
     @Override

@@ -75,22 +75,22 @@ public class SplashScreenActivity extends AppCompatActivity {
                         switch (String.valueOf(getIntent().getExtras().getString("action"))) {
 
                             case "absent_attendance":
-                                intent(CalendarActivity.class);
+                                openActivity(CalendarActivity.class);
                                 break;
                             case "homework":
-                                intent(StudentHomeworkActivity.class);
+                                openActivity(StudentHomeworkActivity.class);
                                 break;
                             case "classwork":
-                                intent(StudentClassWorkActivity.class);
+                                openActivity(StudentClassWorkActivity.class);
                                 break;
                             case "notification":
-                                intent(NotificationActivity.class);
+                                openActivity(NotificationActivity.class);
                                 break;
                             case "fee_alert":
-                                intent(FeesActivity.class);
+                                openActivity(FeesActivity.class);
                                 break;
                             default:
-                                intent(MainActivity.class);
+                                openActivity(MainActivity.class);
                                 break;
 
                         }
@@ -141,8 +141,8 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Shared by the notification routes: it opens the target screen and drops the splash from the
      * back stack.
      */
-    private void intent(Class<? extends Activity> anyActivity) {
-        startActivity(new Intent(SplashScreenActivity.this, anyActivity));
+    private void openActivity(Class<? extends Activity> activityClass) {
+        startActivity(new Intent(SplashScreenActivity.this, activityClass));
         finish();
     }
 
