@@ -136,30 +136,30 @@ public class ProfileActivity extends AppCompatActivity implements ApiResponse {
           // Not passed through isNull, so a missing first or last name appears as "null" in the
           // name.
           txtStudentName.setText(data.getFirstname() + " " + data.getLastname());
-          tvRollNo.setText(isNull(data.getRoll_no()));
-          tvClass.setText(isNull(data.getClass_name()));
-          tvSection.setText(isNull(data.getSection()));
-          tvEmail.setText(isNull(data.getEmail()));
-          tvDOB.setText(isNull(data.getDob()));
-          tvCurrentAddress.setText(isNull(data.getCurrent_address()));
-          tvPermanentAddress.setText(isNull(data.getPermanent_address()));
-          tvAdmissionNo.setText(isNull(data.getAdmission_no()));
-          txtGender.setText(isNull(data.getGender()));
+          tvRollNo.setText(valueOrDash(data.getRoll_no()));
+          tvClass.setText(valueOrDash(data.getClass_name()));
+          tvSection.setText(valueOrDash(data.getSection()));
+          tvEmail.setText(valueOrDash(data.getEmail()));
+          tvDOB.setText(valueOrDash(data.getDob()));
+          tvCurrentAddress.setText(valueOrDash(data.getCurrent_address()));
+          tvPermanentAddress.setText(valueOrDash(data.getPermanent_address()));
+          tvAdmissionNo.setText(valueOrDash(data.getAdmission_no()));
+          txtGender.setText(valueOrDash(data.getGender()));
 
-          txtFatherName.setText(isNull(data.getFather_name()));
-          txtFatherOccupation.setText(isNull(data.getFather_occupation()));
-          txtFatherMob.setText(isNull(data.getFather_phone()));
+          txtFatherName.setText(valueOrDash(data.getFather_name()));
+          txtFatherOccupation.setText(valueOrDash(data.getFather_occupation()));
+          txtFatherMob.setText(valueOrDash(data.getFather_phone()));
 
-          tvMotherName.setText(isNull(data.getMother_name()));
-          txtMotherOccupation.setText(isNull(data.getMother_occupation()));
-          txtMotherMob.setText(isNull(data.getMother_phone()));
+          tvMotherName.setText(valueOrDash(data.getMother_name()));
+          txtMotherOccupation.setText(valueOrDash(data.getMother_occupation()));
+          txtMotherMob.setText(valueOrDash(data.getMother_phone()));
 
-          tvGuardianName.setText(isNull(data.getGuardian_name()));
-          guardianEmail.setText(isNull(data.getGuardian_email()));
-          guardianMob.setText(isNull(data.getGuardian_phone()));
-          guardianAddress.setText(isNull(data.getGuardian_address()));
-          guardianRelation.setText(isNull(data.getGuardian_relation()));
-          guardianOccupation.setText(isNull(data.getGuardian_occupation()));
+          tvGuardianName.setText(valueOrDash(data.getGuardian_name()));
+          guardianEmail.setText(valueOrDash(data.getGuardian_email()));
+          guardianMob.setText(valueOrDash(data.getGuardian_phone()));
+          guardianAddress.setText(valueOrDash(data.getGuardian_address()));
+          guardianRelation.setText(valueOrDash(data.getGuardian_relation()));
+          guardianOccupation.setText(valueOrDash(data.getGuardian_occupation()));
 
         }
       } else {
@@ -172,7 +172,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiResponse {
    * Replaces a null or empty value with "  -- " so an absent field shows a dash instead of blank
    * text; any other value, even only spaces, is returned unchanged.
    */
-  private String isNull(String values) {
+  private String valueOrDash(String values) {
     if (values == null || values.isEmpty()) {
       values = "  -- ";
     }

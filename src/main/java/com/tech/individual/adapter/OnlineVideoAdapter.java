@@ -36,9 +36,9 @@ public class OnlineVideoAdapter extends RecyclerView.Adapter<OnlineVideoAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         OnlineClassModel.ExamData video = videoList.get(position);
-        holder.tvTitle.setText(isNull(video.getTitle()));
-        holder.tvSubject.setText(isNull(video.getName()));
-        holder.tvType.setText(isNull(video.getType()));
+        holder.tvTitle.setText(valueOrDash(video.getTitle()));
+        holder.tvSubject.setText(valueOrDash(video.getName()));
+        holder.tvType.setText(valueOrDash(video.getType()));
         if (video.getDoc() != null && !video.getDoc().isEmpty()) {
             holder.txtDownload.setVisibility(View.VISIBLE);
             holder.txtDownload.setOnClickListener(view -> clickListenerInterface.onItemClickReply(position));
@@ -53,7 +53,7 @@ public class OnlineVideoAdapter extends RecyclerView.Adapter<OnlineVideoAdapter.
         return videoList.size();
     }
 
-    private String isNull(String value) {
+    private String valueOrDash(String value) {
         return ((value != null) && !value.isEmpty()) ? value : "  --  ";
     }
 
