@@ -139,7 +139,7 @@ public class AssignmentActivity extends AppCompatActivity implements ApiResponse
                 String title = studentAssignmentList.get(position).getTitle();
                 try {
                     // at most the first 8 characters of the title go into the file name
-                    title = title == null ? "" : title.substring(0, Math.min(title.length(), 8)).replace("/", "_");
+                    title = DownloadFile.shortTitle(title);
                     docName = docName + "_" + title;
                     // The stem is taken between the last '/' and the last '.'. If the last '.'
                     // comes before the last '/', substring throws. The inner catch then keeps the

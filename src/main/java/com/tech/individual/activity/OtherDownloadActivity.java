@@ -129,7 +129,7 @@ public class OtherDownloadActivity extends AppCompatActivity implements ApiRespo
                     // Appends up to the first eight characters of the title, or nothing for a null
                     // title. Example: id 12, title Homework Set and a file path ending in /ch3.pdf
                     // give od_12_Homework_ch3; a null title gives od_12__ch3.
-                    docName =docName+"_"+(title!=null?title.substring(0, Math.min(title.length(), 8)).replace("/", "_"):"");
+                    docName =docName+"_"+DownloadFile.shortTitle(title);
                     if (downloadUrl.contains("/") && downloadUrl.contains(".")){
                         docName = docName+"_"+downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1, downloadUrl.lastIndexOf('.')).replace("/","_");
                     }

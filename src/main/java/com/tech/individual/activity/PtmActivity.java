@@ -122,13 +122,9 @@ public class PtmActivity extends AppCompatActivity implements ApiResponse, Click
 
         String title = studentPtmList.get(position).getTitle();
 
-        String shortTitle = "";
-        if (title != null) {
-          // At most 8 characters; a shorter title is used whole, and a null title leaves an empty
-          // part after the underscore.
-          shortTitle = title.substring(0, Math.min(title.length(), 8)).replace("/", "_"); // 8 character
-        }
-        fileName = fileName + "_" + shortTitle;
+        // At most 8 characters; a shorter title is used whole, and a null title leaves an empty
+        // part after the underscore.
+        fileName = fileName + "_" + DownloadFile.shortTitle(title);
         new DownloadFile(document, this, fileName, true);
       } catch (Exception e) {
         e.printStackTrace();

@@ -147,7 +147,7 @@ public class StudentClassWorkActivity extends AppCompatActivity implements ApiRe
                     // Example: id 42, name "Mathematics" and url ".../files/sheet1.pdf" give
                     // "cw_42_Mathemat_sheet1". A name shorter than 8 characters is used whole, and
                     // a null name leaves "cw_42_". Spaces in the name are kept here.
-                    fileName = prefix + classworkId + "_" + (subjectName != null ? subjectName.substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
+                    fileName = prefix + classworkId + "_" + DownloadFile.shortTitle(subjectName);
                     // If the last '.' comes before the last '/', the substring throws. The inner
                     // catch then keeps the name built so far, without the url part.
                     if (url.contains("/") && url.contains(".")) {

@@ -160,7 +160,7 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
                     // Spaces become underscores before cutting to 8 characters, so "Social
                     // Studies" with id 7 gives "hw_7_Social_S". The cut length uses the original
                     // length, which the replace does not change.
-                    fileName = prefix + homeworkId + "_" + (subjectName != null ? subjectName.replace(" ", "_").substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
+                    fileName = prefix + homeworkId + "_" + (subjectName != null ? DownloadFile.shortTitle(subjectName.replace(" ", "_")) : "");
                     // If the last '.' comes before the last '/', the substring throws. The inner
                     // catch keeps the name built so far, without the url part.
                     if (url.contains("/") && url.contains(".")) {
@@ -195,7 +195,7 @@ public class StudentHomeworkActivity extends AppCompatActivity implements ApiRes
                 String subjectName = studentHomeworkList.get(position).getName();
                 try {
                     // Unlike onItemClickReply, spaces in the subject name are kept here.
-                    fileName = prefix + homeworkId + "_" + (subjectName != null ? subjectName.substring(0, Math.min(subjectName.length(), 8)).replace("/", "_") : "");
+                    fileName = prefix + homeworkId + "_" + DownloadFile.shortTitle(subjectName);
                     if (url.contains("/") && url.contains(".")) {
                         fileName += "_" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
                                 .replace("/", "_");

@@ -155,7 +155,7 @@ public class StudyMaterialActivity extends AppCompatActivity implements ApiRespo
                 String modTitle = list.get(position).getTitle();
                 try {
                     // File name: id, first 8 title chars (a slash made "_") and the base name of the remote file
-                    fileName = fileName + "_" + (modTitle != null ? modTitle.substring(0, Math.min(modTitle.length(), 8)).replace("/", "_") : "");
+                    fileName = fileName + "_" + DownloadFile.shortTitle(modTitle);
                     // Example: id 12, title "Chapter One" and a file path ending in /docs/ch1.pdf
                     // give sm_12_Chapter _ch1, where the eighth title character is the space. If
                     // the last dot comes before the last slash, substring throws, the inner catch

@@ -141,7 +141,7 @@ public class SyllabusActivity extends AppCompatActivity implements ApiResponse, 
                 String modTitle = list.get(position).getTitle();
                 try {
                     // File name: id, first 8 title chars and the base name of the remote file
-                    fileName = fileName + "_" + (modTitle != null ? modTitle.substring(0, Math.min(modTitle.length(), 8)).replace("/", "_") : "");
+                    fileName = fileName + "_" + DownloadFile.shortTitle(modTitle);
                     // Example: id 7, title "Maths" and a file path ending in /up/term1.pdf give
                     // syl_7_Maths_term1. A title shorter than 8 characters is used whole. If the
                     // last dot comes before the last slash, the substring throws and is caught,

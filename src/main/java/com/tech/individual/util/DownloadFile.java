@@ -218,4 +218,12 @@ public class DownloadFile {
             Toast.makeText(mContext, "No Application available to view this file", Toast.LENGTH_SHORT).show();
         }
     }
+
+    /**
+     * The title part of a download's file name: at most its first 8 characters, with a slash made
+     * "_" so that it makes no folder, or "" for a null title.
+     */
+    public static String shortTitle(String title) {
+        return title == null ? "" : title.substring(0, Math.min(title.length(), 8)).replace("/", "_");
+    }
 }
